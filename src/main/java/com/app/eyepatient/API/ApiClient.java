@@ -14,19 +14,20 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Builds one Retrofit per host on first use and keeps it in a static field. Each getter returns a
  * new ApiInterface proxy, but all proxies from one getter share the same OkHttpClient and
- * timeouts.
+ * timeouts. Each host is read once from a system property (eyepatient.baseUrl, eyepatient.baseUrlEhb,
+ * eyepatient.baseUrlIp), defaulting to the URL given here.
  */
 public class ApiClient {
 
     public static final String TEST_URL = "http://203.0.113.10:5899/api/";
     public static final String LIVE_URL = "https://patient-api.example/api/v2/";
-    public static final String BASE_URL_EHB = "https://handbook-api.example/handbook/";
+    public static final String BASE_URL_EHB = System.getProperty("eyepatient.baseUrlEhb", "https://handbook-api.example/handbook/");
     /**
      * Switches every getClient() call between hosts. Retrofit rejects a base URL whose path does
      * not end in "/", so any replacement value must keep the trailing slash.
      */
-    public static final String BASE_URL = LIVE_URL;
-    public static final String BASE_URL_IP = "https://ipapi.co/";
+    public static final String BASE_URL = System.getProperty("eyepatient.baseUrl", LIVE_URL);
+    public static final String BASE_URL_IP = System.getProperty("eyepatient.baseUrlIp", "https://ipapi.co/");
 
     private static Retrofit retrofit = null;
     private static Retrofit retrofitEHB = null;

@@ -156,6 +156,10 @@ public interface ApiInterface {
             @Query("Country") String Country,
             @Query("DUID") String DUID
     );
+    @POST("Account/recordFirstSplashAdAction")
+    Call<CommonResponse> recordFirstSplashAdAction(
+            @QueryMap HashMap<String, String> param
+    );
     /**
      * InAppPushLogID is an int and is always sent, zero included.
      */
@@ -283,7 +287,7 @@ public interface ApiInterface {
             @Body JsonObject postParam
     );
     @Headers("Content-Type: application/json")
-    @POST("Account/updateDoctorBlog ")
+    @POST("Account/updateDoctorBlog")
     Call<ForumsAddResponse> updateDoctorBlog(
             @Body JsonObject postParam
     );

@@ -28,6 +28,7 @@ import androidx.annotation.Nullable;
 
 import com.app.eyepatient.API.ApiClient;
 import com.app.eyepatient.R;
+import com.app.eyepatient.activity.store.StoreCountryActivity;
 import com.app.eyepatient.responseModel.InviteDoctorResponse;
 import com.app.eyepatient.responseModel.SignupResponse;
 import com.app.eyepatient.utils.AlertUtils;
@@ -178,7 +179,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
                 return;
 
             case R.id.textViewCountry:
-                Intent countryIntent = new Intent(SignupActivity.this, SelectCountryActivity.class);
+                Intent countryIntent = new Intent(SignupActivity.this, StoreCountryActivity.class);
                 countryIntent.putExtra("countryID", countryId);
                 startActivityForResult(countryIntent, 2);
                 break;
@@ -338,7 +339,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
             // on RESULT_OK, so cancelling keeps the previous choice.
             case (2):
                 if (resultCode == Activity.RESULT_OK) {
-                    countryId = returnIntent.getStringExtra("CountryID");
+                    countryId = returnIntent.getStringExtra("countryId");
                     countryName=returnIntent.getStringExtra("countryName");
                     countryTextView.setText(countryName);
                 }

@@ -203,6 +203,10 @@ public class DoctorDetailResponse {
         return isLiked;
     }
 
+    public boolean isPremium() {
+        return isPremium;
+    }
+
     public double getLAT() {
         return LAT;
     }

@@ -1,0 +1,4 @@
+package com.app.eyepatient.responseModel;
+
+public class DoctorBlogDetailResponse {
+}

@@ -1,0 +1,12 @@
+// Stand-in for Toasty (com.github.GrenderG:Toasty), which is not served: shows a plain Toast.
+package es.dmoral.toasty;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class Toasty {
+
+    public static Toast error(Context context, CharSequence message, int duration, boolean withIcon) {
+        return Toast.makeText(context, message, duration);
+    }
+}
