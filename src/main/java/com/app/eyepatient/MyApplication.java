@@ -8,6 +8,8 @@ import com.app.eyepatient.utils.Pref;
 import com.app.eyepatient.utils.PrefKey;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import io.realm.Realm;
+
 public class MyApplication extends Application {
 
     private static FirebaseAnalytics firebaseAnalytics;
@@ -16,6 +18,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        Realm.init(this);
     }
 
     public static void logAnalytics(String event, String name, String action, String sessionId, String userName) {

@@ -480,7 +480,7 @@ public class AddMedicineNewActivity extends BaseActivity implements View.OnClick
             @Override
             public void execute(Realm realm) {
 
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd h:mm:ss");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd H:mm:ss");
 
                 try {
                     // Ids continue from the stored maximum. An empty table yields null, so the
@@ -530,9 +530,8 @@ public class AddMedicineNewActivity extends BaseActivity implements View.OnClick
                     // Entry i corresponds to dose slot i+1 (textView, textViewTake and spinnerUnit
                     // 1–4).
                     for (int i = 0; i < insertModelList.size(); i++) {
-                        // dateTime uses a 12-hour hour with no marker, so it parses as the morning
-                        // reading of that clock time. The resulting millis are used here only as
-                        // the id.
+                        // dateTime carries the 24-hour hour, so morning and evening doses get
+                        // different millis. The resulting millis are used here only as the id.
                         Date da = sdf.parse(((InsertModel) insertModelList.get(i)).getDateTime());
                         long unixTime = da.getTime();
 
@@ -588,7 +587,7 @@ public class AddMedicineNewActivity extends BaseActivity implements View.OnClick
                             day = 0;
                         }
 
-                        startAlert(unixTime, day, ((InsertModel) insertModelList.get(i)).getTime(), ((InsertModel) insertModelList.get(i)).getSelHour(), ((InsertModel) insertModelList.get(i)).getSelMin(), NoOfMeds);
+                        if (switchReminder.isChecked()) startAlert(unixTime, day, ((InsertModel) insertModelList.get(i)).getTime(), ((InsertModel) insertModelList.get(i)).getSelHour(), ((InsertModel) insertModelList.get(i)).getSelMin(), NoOfMeds);
 
                         DataMedModel dataMedModel = realm.createObject(DataMedModel.class);
                         // Uses the same truncated millis as the alarm's request code, which links
@@ -705,11 +704,11 @@ public class AddMedicineNewActivity extends BaseActivity implements View.OnClick
 
             LogM.e("HHMM:" + selHour + ":" + selMin + ":" + strDate);
             // Only the month is zero-padded; day, hour and minute are not. Month 3, day 5 at 9:00
-            // pm gives "-03-5 9:0:00".
+            // pm gives "-03-5 21:0:00".
             if ((cal.get(Calendar.MONTH) + 1) <= 9) {
-                alarmDateTime = cal.get(Calendar.YEAR) + "-0" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.DATE) + " " + selHour + ":" + selMin + ":00";
+                alarmDateTime = cal.get(Calendar.YEAR) + "-0" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.DATE) + " " + cal.get(Calendar.HOUR_OF_DAY) + ":" + selMin + ":00";
             } else {
-                alarmDateTime = cal.get(Calendar.YEAR) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.DATE) + " " + selHour + ":" + selMin + ":00";
+                alarmDateTime = cal.get(Calendar.YEAR) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.DATE) + " " + cal.get(Calendar.HOUR_OF_DAY) + ":" + selMin + ":00";
             }
 
             LogM.e("Time:--" + strDate);
@@ -985,9 +984,9 @@ public class AddMedicineNewActivity extends BaseActivity implements View.OnClick
 
         // Uses today's date, in the same unpadded layout as setAlerm.
         if ((cal.get(Calendar.MONTH) + 1) <= 9) {
-            alarmDateTime = cal.get(Calendar.YEAR) + "-0" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.DATE) + " " + selHour + ":" + selMin + ":00";
+            alarmDateTime = cal.get(Calendar.YEAR) + "-0" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.DATE) + " " + timepicker.getCurrentHour() + ":" + selMin + ":00";
         } else {
-            alarmDateTime = cal.get(Calendar.YEAR) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.DATE) + " " + selHour + ":" + selMin + ":00";
+            alarmDateTime = cal.get(Calendar.YEAR) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.DATE) + " " + timepicker.getCurrentHour() + ":" + selMin + ":00";
         }
 
 
@@ -1531,7 +1530,7 @@ public class AddMedicineNewActivity extends BaseActivity implements View.OnClick
         calendar.set(Calendar.DATE, day);
         // selHour is a 12-hour value (1–12) from setAlerm or getCurrentTime. The AM_PM field set
         // below supplies the half of the day.
-        calendar.set(Calendar.HOUR_OF_DAY, selHour);
+        calendar.set(Calendar.HOUR, selHour % 12);
         calendar.set(Calendar.MINUTE, selMin);
         calendar.set(Calendar.SECOND, 0);
 
@@ -1561,11 +1560,11 @@ public class AddMedicineNewActivity extends BaseActivity implements View.OnClick
         rightNow.set(Calendar.SECOND, 0);
         rightNow.set(Calendar.MILLISECOND, 0);
 
-        // The rollover uses the length of the current month, not one day. A past trigger in a
-        // 30-day month moves forward 30 days.
+        // A past trigger moves to the next day, or for a monthly regimen by the length of the
+        // current month.
         int maxDatOfMonth = rightNow.getActualMaximum(Calendar.DATE);
         if (calendar.before(rightNow)) {
-            calendar.add(Calendar.DATE, maxDatOfMonth);
+            calendar.add(Calendar.DATE, isMonthMed ? maxDatOfMonth : 1);
         }
         // The repeat is inexact, so the system may batch deliveries. Monthly regimens repeat every
         // N days, where N is the length of the trigger's month (31 × INTERVAL_DAY for a 31-day

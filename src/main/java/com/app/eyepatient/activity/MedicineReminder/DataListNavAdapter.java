@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.eyepatient.R;
@@ -104,11 +105,13 @@ public class DataListNavAdapter extends RecyclerView.Adapter<DataListNavAdapter.
         }
         Log.e("Date", ":-->>>" + dataModel.getDataModel().size());
         holder.timesText.setText(dataModel.getPerDay());
+        holder.doseList.setLayoutManager(new LinearLayoutManager(context));
+        holder.doseList.setAdapter(new DataSubListAdapter(context, activity, dataModel.getDataModel()));
 
         holder.mainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(activity, EditMedicineNewActivity.class);
+                Intent intent = new Intent(activity, EditMedicineActivity.class);
                 // The edit screen finds the medicine by this id under the "Id" extra.
                 intent.putExtra("Id", dataModel.getId());
                 activity.startActivity(intent);

@@ -44,6 +44,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 
 /**
  * This screen edits one stored medicine, identified by the "Id" extra. It mirrors up to four daily
@@ -181,7 +182,7 @@ public class EditMedicineActivity extends BaseActivity implements View.OnClickLi
                             public void execute(Realm realm) {
                                 DataModel dataModel = realm.where(DataModel.class).equalTo("id", medicineId).findFirst();
                                 if (dataModel != null) {
-                                    for (int i = 1; i < dataModel.getDataModel().size(); i++) {
+                                    for (int i = dataModel.getDataModel().size() - 1; i >= 1; i--) {
                                         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(ALARM_SERVICE);
                                         Intent myItent = new Intent(activity, MyBroadcastReceiver.class);
                                         PendingIntent alarmIntent = PendingIntent.getBroadcast(activity, dataModel.getDataModel().get(i).getId(), myItent, PendingIntent.FLAG_IMMUTABLE);
@@ -205,7 +206,7 @@ public class EditMedicineActivity extends BaseActivity implements View.OnClickLi
                             public void execute(Realm realm) {
                                 DataModel dataModel = realm.where(DataModel.class).equalTo("id", medicineId).findFirst();
                                 if (dataModel != null) {
-                                    for (int i = 2; i < dataModel.getDataModel().size(); i++) {
+                                    for (int i = dataModel.getDataModel().size() - 1; i >= 2; i--) {
                                         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(ALARM_SERVICE);
                                         Intent myItent = new Intent(activity, MyBroadcastReceiver.class);
                                         PendingIntent alarmIntent = PendingIntent.getBroadcast(activity, dataModel.getDataModel().get(i).getId(), myItent, PendingIntent.FLAG_IMMUTABLE);
@@ -228,7 +229,7 @@ public class EditMedicineActivity extends BaseActivity implements View.OnClickLi
                             public void execute(Realm realm) {
                                 DataModel dataModel = realm.where(DataModel.class).equalTo("id", medicineId).findFirst();
                                 if (dataModel != null) {
-                                    for (int i = 3; i < dataModel.getDataModel().size(); i++) {
+                                    for (int i = dataModel.getDataModel().size() - 1; i >= 3; i--) {
                                         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(ALARM_SERVICE);
                                         Intent myItent = new Intent(activity, MyBroadcastReceiver.class);
                                         PendingIntent alarmIntent = PendingIntent.getBroadcast(activity, dataModel.getDataModel().get(i).getId(), myItent, PendingIntent.FLAG_IMMUTABLE);
@@ -306,7 +307,9 @@ public class EditMedicineActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     everydayCheckBox.setChecked(false);
                 }
-                endDateText.setText(dataModel.getStartDate());
+                everyDay = dataModel.isEveryDay();
+                startDateText.setText(dataModel.getStartDate());
+                unitSpinner.setSelection(dataModel.getPeriodunit());
 
                 // This fills insertModels in stored order so that slot index i matches dose i. The
                 // update button rebuilds every dose row from this list.
@@ -415,7 +418,7 @@ public class EditMedicineActivity extends BaseActivity implements View.OnClickLi
         });
 
 
-        // This writes today's date in dd-MM-yyyy over the field set during loading.
+        // This writes today's date in dd-MM-yyyy into the end-date field.
         final Date dateObj = Calendar.getInstance().getTime();
         final SimpleDateFormat dateFormatter = new SimpleDateFormat("dd-MM-yyyy");
         String selectedDate = dateFormatter.format(dateObj);
@@ -554,12 +557,12 @@ public class EditMedicineActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.buttonUpdate:
-                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd h:mm:ss");
+                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd H:mm:ss");
                 try {
 
                     Number max = database.where(DataModel.class).max("id");
                     // The new key is one above the highest stored id, or 1 when the table is
-                    // empty, and it is written to each dose row's medId.
+                    // empty. Dose rows carry the medicine's own id as medId.
                     int nextKey = (max == null) ? 1 : max.intValue() + 1;
 
 
@@ -584,7 +587,14 @@ public class EditMedicineActivity extends BaseActivity implements View.OnClickLi
                         todoItem.setReminder(true);
                     else todoItem.setReminder(false);
 
-                    todoItem.setStartDate(endDateText.getText().toString());
+                    todoItem.setStartDate(startDateText.getText().toString());
+                    // Doses end noOfPeriod days/weeks (7 days)/months (30 days) after the start,
+                    // or 10000 days for ongoing, as on the add screen.
+                    SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd, yyyy");
+                    Calendar end = Calendar.getInstance();
+                    end.setTime(dateFormat.parse(todoItem.getStartDate()));
+                    end.add(Calendar.DATE, todoItem.getPeriodunit() == 3 ? 10000 : todoItem.getNoOfPeriod() * (todoItem.getPeriodunit() == 1 ? 7 : todoItem.getPeriodunit() == 2 ? 30 : 1));
+                    String endDate = dateFormat.format(end.getTime());
                     RealmList<DataMedModel> currentList = new RealmList<>();
 
                     for (int i = 0; i < insertModels.size(); i++) {
@@ -606,7 +616,9 @@ public class EditMedicineActivity extends BaseActivity implements View.OnClickLi
                         // startAlert clears the flag for its slot once it has scheduled it. Slot
                         // numbers here run from 0 to 3, while getCurrentTime and the edit flags
                         // are set from types 1 to 4.
-                        if (i == 0 && isFirstEdit) {
+                        if (!reminderSwitch.isChecked()) {
+                            ((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(activity, (int) milliSecondsSelectedTime, new Intent(activity, MyBroadcastReceiver.class), PendingIntent.FLAG_IMMUTABLE));
+                        } else if (i == 0 && isFirstEdit) {
                             startAlert(0, milliSecondsSelectedTime, ((InsertModel) insertModels.get(0)).time, ((InsertModel) insertModels.get(0)).getSelHour(), ((InsertModel) insertModels.get(0)).getSelMin(), difference);
 
                         } else if (i == 1 && isSecondEdit) {
@@ -631,8 +643,11 @@ public class EditMedicineActivity extends BaseActivity implements View.OnClickLi
                         model.setTime(((InsertModel) insertModels.get(i)).getTime());
                         model.setTitle(((InsertModel) insertModels.get(i)).getName());
                         model.setNumberOfPill(((InsertModel) insertModels.get(i)).getNoOfMeds());
-                        model.setMedId(nextKey);
+                        model.setMedId(medicineId);
                         model.setDateTime(((InsertModel) insertModels.get(i)).getDateTime());
+                        model.setUnit(todoItem.getUnit());
+                        model.setStartDate(todoItem.getStartDate());
+                        model.setEndDate(endDate);
                         currentList.add(model);
 
                     }
@@ -710,7 +725,7 @@ public class EditMedicineActivity extends BaseActivity implements View.OnClickLi
                             public void onDateSet(DatePicker view, int year,
                                                   int monthOfYear, int dayOfMonth) {
 
-                                startDateText.setText(dayOfMonth + "-" + (monthOfYear + 1) + "-" + year);
+                                startDateText.setText(new SimpleDateFormat("MMM dd, yyyy").format(new GregorianCalendar(year, monthOfYear, dayOfMonth).getTime()));
 
                             }
                         }, mYear, mMonth, mDay);
@@ -809,7 +824,7 @@ public class EditMedicineActivity extends BaseActivity implements View.OnClickLi
         // moment has already passed, AlarmManager delivers the first alarm right away.
         Calendar futureDate = Calendar.getInstance();
         futureDate.setTimeInMillis(System.currentTimeMillis());
-        futureDate.set(Calendar.HOUR_OF_DAY, hr);
+        futureDate.set(Calendar.HOUR, hr % 12);
         futureDate.set(Calendar.MINUTE, min);
         futureDate.set(Calendar.SECOND, 0);
 

@@ -35,7 +35,7 @@ import java.util.Date;
  */
 public class MedReminderActivity extends BaseActivity implements View.OnClickListener {
 
-    DataListAdapter adapter;
+    DataListNavAdapter adapter;
     RecyclerView recyclerView;
     LinearLayout activeLayout,inactiveLayout;
     TextView activeText,inactiveText,emptyText;
@@ -178,7 +178,7 @@ public class MedReminderActivity extends BaseActivity implements View.OnClickLis
                 emptyText.setVisibility(View.GONE);
 
                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
-                adapter = new DataListAdapter(this, this, realm, true, activeList);
+                adapter = new DataListNavAdapter(this, this, realm, true, activeList);
                 recyclerView.setAdapter(adapter);
             } else {
                 recyclerView.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class MedReminderActivity extends BaseActivity implements View.OnClickLis
                 emptyText.setVisibility(View.GONE);
 
                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
-                adapter = new DataListAdapter(this, this, realm, false, inactiveList);
+                adapter = new DataListNavAdapter(this, this, realm, false, inactiveList);
                 recyclerView.setAdapter(adapter);
             } else {
                 recyclerView.setVisibility(View.GONE);

@@ -1,0 +1,292 @@
+package com.app.eyepatient.activity.MedicineReminder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.eyepatient.R;
+import com.app.eyepatient.TestBackend;
+import com.app.eyepatient.activity.MyMedicineRx.MyMedicineLogActivity;
+import com.app.eyepatient.utils.Pref;
+import com.app.eyepatient.utils.PrefKey;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import io.realm.Realm;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MedReminderActivityTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final String today = new SimpleDateFormat("MMM dd, yyyy").format(new Date());
+    private StubServer server;
+    private String session;
+    private ActivityController<MedReminderActivity> reminders;
+
+    @Before
+    public void setUp() {
+        // As on a device: a Spinner reports a selection on layout, and only when it changed.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        server = TestBackend.start();
+        session = TestBackend.signUp("med" + System.nanoTime() + "@example.com", "Secret#123", "Mia", "Lund");
+        Pref.setValue(app, PrefKey.SessionID, session);
+        reminders = Robolectric.buildActivity(MedReminderActivity.class,
+                new Intent(app, MedReminderActivity.class).putExtra("from", 0)).setup();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Adds the drug found under that name from the reminder list's add button, at the given dose
+     * times ({hour, minute}, as picked in each dose's time dialog), then returns to the list.
+     */
+    private void addMedicine(String drug, boolean reminder, int[]... times) {
+        reminders.get().findViewById(R.id.imageViewAdd).performClick();
+        AddMedicineNewActivity add = Robolectric.buildActivity(AddMedicineNewActivity.class,
+                TestBackend.waitForStart(AddMedicineNewActivity.class)).setup().get();
+        Intent pick = TestBackend.waitForStart(AddMedicineListActivity.class);
+        Activity drugList = Robolectric.buildActivity(AddMedicineListActivity.class, pick).setup().get();
+        RecyclerView drugs = drugList.findViewById(R.id.recyclerView);
+        TestBackend.waitUntil(() -> texts(drugs, R.id.textTitle).contains(drug));
+        drugs.getChildAt(texts(drugs, R.id.textTitle).indexOf(drug)).performClick();
+        shadowOf(add).receiveResult(pick, shadowOf(drugList).getResultCode(), shadowOf(drugList).getResultIntent());
+        idle();
+
+        int[] slots = {R.id.textView1, R.id.textView2, R.id.textView3, R.id.textView4};
+        for (int i = 0; i < times.length; i++) {
+            add.findViewById(slots[i]).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TimePicker picker = dialog.findViewById(R.id.timePicker);
+            picker.setHour(times[i][0]);
+            picker.setMinute(times[i][1]);
+            dialog.findViewById(R.id.textViewSet).performClick();
+        }
+        ((SwitchCompat) add.findViewById(R.id.switchReminder)).setChecked(reminder);
+        add.findViewById(R.id.buttonSave).performClick();
+        TestBackend.waitUntil(add::isFinishing);
+        reminders.pause().resume();
+        idle();
+    }
+
+    private static List<String> texts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    private View row(int position) {
+        return ((RecyclerView) reminders.get().findViewById(R.id.recyclerView)).getChildAt(position);
+    }
+
+    private int shownRows() {
+        RecyclerView list = reminders.get().findViewById(R.id.recyclerView);
+        return list.getVisibility() == View.VISIBLE ? list.getChildCount() : 0;
+    }
+
+    private static List<ShadowAlarmManager.ScheduledAlarm> alarms() {
+        AlarmManager alarmManager = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        return shadowOf(alarmManager).getScheduledAlarms();
+    }
+
+    private static String clock(int hour, int minute) {
+        return (hour % 12 == 0 ? 12 : hour % 12) + ":" + (minute < 10 ? "0" : "") + minute + (hour < 12 ? " am" : " pm");
+    }
+
+    @Test
+    public void addsTwiceADayForAWeekWithOneAlarmPerDose() {
+        // The same clock time in the morning and the evening, one of them already past today.
+        Calendar now = Calendar.getInstance();
+        int minute = now.get(Calendar.MINUTE);
+        int[] first = {(now.get(Calendar.HOUR_OF_DAY) + 23) % 24, minute};
+        int[] second = {(first[0] + 12) % 24, minute};
+
+        addMedicine("Timolol 0.5% eye drops", true, first, second);
+
+        assertEquals(1, shownRows());
+        View row = row(0);
+        assertEquals("Timolol 0.5% eye drops(Drop)", ((TextView) row.findViewById(R.id.textViewTitle)).getText().toString());
+        assertEquals("For 1 Week(s) from " + today, ((TextView) row.findViewById(R.id.textViewDate)).getText().toString());
+        assertEquals(" On", ((TextView) row.findViewById(R.id.textViewStatus)).getText().toString());
+        RecyclerView doses = row.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList(clock(first[0], minute), clock(second[0], minute)).toString(),
+                texts(doses, R.id.textViewTime).toString().replace("Time: ", ""));
+        List<String> drugs = server.state(session, "drugReminders", ArrayList::new);
+        assertEquals(Arrays.asList("Timolol 0.5% eye drops"), drugs);
+
+        List<ShadowAlarmManager.ScheduledAlarm> alarms = alarms();
+        assertEquals(2, alarms.size());
+        assertNotEquals(shadowOf(alarms.get(0).operation).getRequestCode(), shadowOf(alarms.get(1).operation).getRequestCode());
+        Set<Integer> hours = new HashSet<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms) {
+            Calendar at = Calendar.getInstance();
+            at.setTimeInMillis(alarm.triggerAtTime);
+            hours.add(at.get(Calendar.HOUR_OF_DAY));
+            assertEquals(minute, at.get(Calendar.MINUTE));
+            assertTrue(alarm.triggerAtTime > System.currentTimeMillis());
+            assertTrue(alarm.triggerAtTime <= System.currentTimeMillis() + AlarmManager.INTERVAL_DAY);
+            assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
+        }
+        assertEquals(new HashSet<>(Arrays.asList(first[0], second[0])), hours);
+    }
+
+    @Test
+    public void reminderSwitchedOffSetsNoAlarm() {
+        addMedicine("Timolol 0.5% eye drops", false);
+
+        assertEquals(1, shownRows());
+        assertEquals(" Off", ((TextView) row(0).findViewById(R.id.textViewStatus)).getText().toString());
+        assertEquals(0, alarms().size());
+    }
+
+    @Test
+    public void editingFourDosesToOnceADayKeepsTheListWorking() {
+        addMedicine("Prednisolone acetate 1% eye drops", true);
+        assertEquals(4, alarms().size());
+
+        row(0).findViewById(R.id.llMain).performClick();
+        EditMedicineActivity edit = Robolectric.buildActivity(EditMedicineActivity.class,
+                TestBackend.waitForStart(EditMedicineActivity.class)).setup().get();
+        ((Spinner) edit.findViewById(R.id.spinnerDelay)).setSelection(0);
+        idle();
+        edit.findViewById(R.id.buttonUpdate).performClick();
+        assertTrue(edit.isFinishing());
+        reminders.pause().resume();
+        idle();
+
+        assertEquals(1, shownRows());
+        assertEquals("For 2 Week(s) from " + today, ((TextView) row(0).findViewById(R.id.textViewDate)).getText().toString());
+        assertEquals("Once daily", ((TextView) row(0).findViewById(R.id.textViewNoOfTime)).getText().toString());
+        assertEquals(1, ((RecyclerView) row(0).findViewById(R.id.recyclerView)).getChildCount());
+        assertEquals(1, alarms().size());
+    }
+
+    @Test
+    public void swipeDeleteCancelsTheAlarms() {
+        addMedicine("Timolol 0.5% eye drops", true);
+        assertEquals(2, alarms().size());
+
+        View row = row(0);
+        swipeLeft(row);
+        assertTrue(row.findViewById(R.id.llMain).getLeft() < 0);
+        row.findViewById(R.id.tvDelete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertEquals(0, alarms().size());
+        reminders.pause().resume();
+        idle();
+        assertEquals(0, shownRows());
+        assertEquals(View.VISIBLE, reminders.get().findViewById(R.id.textViewEmpty).getVisibility());
+    }
+
+    private static void swipeLeft(View view) {
+        long t = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.getWidth() - 10, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, view.getWidth() - 10 - i * view.getWidth() / 12f, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 10, y, 0));
+    }
+
+    @Test
+    public void endedMedicineShowsUnderInactive() {
+        addMedicine("Timolol 0.5% eye drops", true);
+        // The course ends: its doses' end date moves to yesterday.
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        Realm.getDefaultInstance().executeTransaction(realm -> {
+            for (DataMedModel dose : realm.where(DataModel.class).findFirst().getDataModel()) {
+                dose.setEndDate(new SimpleDateFormat("MMM dd, yyyy").format(yesterday.getTime()));
+            }
+        });
+
+        reminders.pause().resume();
+        idle();
+        assertEquals(0, shownRows());
+        reminders.get().findViewById(R.id.llInActive).performClick();
+        idle();
+        assertEquals(1, shownRows());
+        assertEquals(" Off", ((TextView) row(0).findViewById(R.id.textViewStatus)).getText().toString());
+    }
+
+    @Test
+    public void alarmPostsTheDoseReminder() {
+        addMedicine("Timolol 0.5% eye drops", true, new int[]{8, 5});
+
+        AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        shadowOf(alarmManager).fireAlarm(alarms().get(0));
+        idle();
+
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("Timolol 0.5% eye drops", shadowOf(posted.get(0)).getContentTitle().toString());
+        assertEquals("Take 1 drop(s) at 8:05 am", shadowOf(posted.get(0)).getContentText().toString());
+    }
+
+    @Test
+    public void medicineLogPageListsAndDeletes() {
+        addMedicine("Timolol 0.5% eye drops", true);
+        MyMedicineLogActivity log = Robolectric.buildActivity(MyMedicineLogActivity.class).setup().get();
+        idle();
+        RecyclerView list = log.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("Timolol 0.5% eye drops(Drop)"), texts(list, R.id.textViewTitle));
+
+        list.getChildAt(0).findViewById(R.id.tvDelete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertEquals(View.VISIBLE, log.findViewById(R.id.textViewEmpty).getVisibility());
+        assertEquals(0, alarms().size());
+    }
+}
