@@ -304,6 +304,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
 
 
                             Log.e("Data Article", ":" + response.body().getArticleSectionList().size());
+                            llSection.removeAllViews();
                             // Sections after the first are added in reverse order, each at the top of llSection
                             for (sectionIndex = response.body().getArticleSectionList().size() - 1; sectionIndex >= 1; sectionIndex--) {
                                 // The loop writes the sectionIndex field, which holds 0 once the

@@ -195,6 +195,7 @@ public class IOLSelectorCalcActivity extends AppCompatActivity implements View.O
         } else if (view == ivQuestion) {
             Intent intent = new Intent(IOLSelectorCalcActivity.this, IOLFullImageActivity.class);
             intent.putExtra("extra_image", arrayList.get(currentPosition).getImageDrawable());
+            intent.putExtra("extra_title", arrayList.get(currentPosition).getQuestion());
             startActivity(intent);
         } else if (view == btnSubmit) {
             Intent intent = new Intent(IOLSelectorCalcActivity.this, IOLSelectorCalcResultActivity.class);
