@@ -101,6 +101,7 @@ public class StubServer {
         //DRYEYE
         AccountApi.register(s);
         MedicineApi.register(s);
+        ArticlesApi.register(s);
     }
 
     /** Registers an endpoint at a path under one host's root (API, EHB or IP). */
