@@ -72,10 +72,11 @@ public class ProfileSelectEyeProblemList extends BaseActivity implements View.On
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem != null && menuItem.getItemId() == android.R.id.home) {
             // Example: rows 0 and 2 active with record IDs 4 and 9 give "4,9".
+            selectedConditionIds = "";
             for (int i = 0; i < conditions.size(); i++) {
                 LogM.e("check:" + ((EyeProblemResponse) conditions.get(i)).isIsActive());
                 if (((EyeProblemResponse) conditions.get(i)).isIsActive()) {
-                    if (i == 0) {
+                    if (TextUtils.isEmpty(selectedConditionIds)) {
                         selectedConditionIds = String.valueOf(((EyeProblemResponse) conditions.get(i)).getRecordID());
                     } else {
                         selectedConditionIds += "," + ((EyeProblemResponse) conditions.get(i)).getRecordID();
@@ -175,6 +176,7 @@ public class ProfileSelectEyeProblemList extends BaseActivity implements View.On
                 if (response.isSuccessful()) {
                     // The adapter is built on response.body() itself, while conditions keeps
                     // references to the same elements for the selection loops.
+                    conditions.clear();
                     conditions.addAll(response.body());
                     recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                     adapter = new ProfileEyeProblemSelectAdapter(activity, response.body());
@@ -201,10 +203,11 @@ public class ProfileSelectEyeProblemList extends BaseActivity implements View.On
         super.onBackPressed();
         // Builds the ID string and sends it after super.onBackPressed has already started closing
         // the screen.
+        selectedConditionIds = "";
         for (int i = 0; i < conditions.size(); i++) {
             LogM.e("check:" + ((EyeProblemResponse) conditions.get(i)).isIsActive());
             if (((EyeProblemResponse) conditions.get(i)).isIsActive()) {
-                if (i == 0) {
+                if (TextUtils.isEmpty(selectedConditionIds)) {
                     selectedConditionIds = String.valueOf(((EyeProblemResponse) conditions.get(i)).getRecordID());
                 } else {
                     selectedConditionIds += "," + ((EyeProblemResponse) conditions.get(i)).getRecordID();
@@ -228,10 +231,11 @@ public class ProfileSelectEyeProblemList extends BaseActivity implements View.On
             case R.id.buttonUpdate:
                 // Same ID-building rules as the Up arrow handler: comma-separated record IDs of
                 // active rows.
+                selectedConditionIds = "";
                 for (int i = 0; i < conditions.size(); i++) {
                     LogM.e("check:" + ((EyeProblemResponse) conditions.get(i)).isIsActive());
                     if (((EyeProblemResponse) conditions.get(i)).isIsActive()) {
-                        if (i == 0) {
+                        if (TextUtils.isEmpty(selectedConditionIds)) {
                             selectedConditionIds = String.valueOf(((EyeProblemResponse) conditions.get(i)).getRecordID());
                         } else {
                             selectedConditionIds += "," + ((EyeProblemResponse) conditions.get(i)).getRecordID();

@@ -1,4 +1,10 @@
 package com.app.eyepatient.responseModel;
 
 public class GetPrescriptionListResponse {
+
+    private String RecordLine;
+
+    public String getRecordLine() {
+        return RecordLine;
+    }
 }

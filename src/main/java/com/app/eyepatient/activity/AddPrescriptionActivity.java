@@ -1,0 +1,4 @@
+package com.app.eyepatient.activity;
+
+public class AddPrescriptionActivity extends BaseActivity {
+}
