@@ -102,6 +102,7 @@ public class StubServer {
         AccountApi.register(s);
         MedicineApi.register(s);
         ArticlesApi.register(s);
+        IopApi.register(s);
     }
 
     /** Registers an endpoint at a path under one host's root (API, EHB or IP). */
