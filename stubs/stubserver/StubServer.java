@@ -101,6 +101,7 @@ public class StubServer {
         //DRYEYE
         AccountApi.register(s);
         ArticlesApi.register(s);
+        DoctorsApi.register(s);
     }
 
     /** Registers an endpoint at a path under one host's root (API, EHB or IP). */

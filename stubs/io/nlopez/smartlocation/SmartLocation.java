@@ -3,16 +3,30 @@
 // LocationManager.
 package io.nlopez.smartlocation;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 
 import io.nlopez.smartlocation.location.providers.LocationGooglePlayServicesProvider;
 
 public class SmartLocation {
 
+    /** The provider of location() without one, shared as the library's default provider is. */
+    private static final LocationGooglePlayServicesProvider DEFAULT_PROVIDER = new LocationGooglePlayServicesProvider();
+
     private final Context context;
 
     private SmartLocation(Context context) {
         this.context = context;
+    }
+
+    public static SmartLocation with(Context context) {
+        return new SmartLocation(context);
+    }
+
+    public LocationControl location() {
+        return location(DEFAULT_PROVIDER);
     }
 
     public LocationControl location(LocationGooglePlayServicesProvider provider) {
@@ -52,6 +66,17 @@ public class SmartLocation {
 
         public void start(OnLocationUpdatedListener listener) {
             provider.start(context, listener, oneFix);
+        }
+
+        public void stop() {
+            provider.stop();
+        }
+
+        /** The platform's last known GPS fix, or null. */
+        @SuppressLint("MissingPermission")
+        public Location getLastLocation() {
+            return ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
+                    .getLastKnownLocation(LocationManager.GPS_PROVIDER);
         }
     }
 }

@@ -120,6 +120,7 @@ public class DoctorMoreLocationListAdapterFrag extends RecyclerView.Adapter<Doct
 
         // The address is built by appending: "12 Main St," then "Ohio," then "USA" gives "12 Main
         // St,Ohio,USA". With no country the trailing comma stays: "12 Main St,Ohio,".
+        holder.addressView.setText("");
         if (!TextUtils.isEmpty(videosResponses.get(position).getClinicAddress())) {
             holder.addressView.setText(videosResponses.get(position).getClinicAddress() + ",");
         }
@@ -175,7 +176,7 @@ public class DoctorMoreLocationListAdapterFrag extends RecyclerView.Adapter<Doct
             holder.phoneLayout.setVisibility(View.GONE);
 
         if (!TextUtils.isEmpty(videosResponses.get(position).getWorkEmail())) {
-            holder.mailLayout.setVisibility(View.GONE);
+            holder.mailLayout.setVisibility(View.VISIBLE);
             holder.emailView.setText(videosResponses.get(position).getWorkEmail());
             holder.emailLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -93,7 +93,7 @@ public class DoctorDetailTemp extends BaseActivity implements View.OnClickListen
     TextView textViewClinicName;
     TextView textViewClinicAddress;
     ImageView imageViewBlog;
-    private RecyclerView rvListTools, rvListSocialMediaPremium, rvListLocation;
+    private RecyclerView rvListTools, rvListSocialMediaPremium, rvListLocation, rvListSocialMedia;
     private TextView textViewDoctorNamePremium, textViewMyDoctorPremium, textViewDoctorProfilePremium;
     private TextView textViewAddressPremium, textViewFeedback, textViewLike, textViewClinicNamePremium, textViewClinicAddressPremium;
     private TextView textViewMoreLocationsPremium, textViewPrimaryDoctorPremium;
@@ -214,6 +214,7 @@ public class DoctorDetailTemp extends BaseActivity implements View.OnClickListen
         llMyDoctorDisplay = findViewById(R.id.llMyDoctorDisplay);
         llMyDoctorDisplay.setOnClickListener(this);
         llNoSocialMedia = findViewById(R.id.llNoSocialMedia);
+        rvListSocialMedia = findViewById(R.id.rvListSocialMedia);
         llBottom = findViewById(R.id.llBottom);
         llMyDoctor = findViewById(R.id.llMyDoctor);
         closeIcon = findViewById(R.id.imageViewClose);
@@ -798,6 +799,17 @@ public class DoctorDetailTemp extends BaseActivity implements View.OnClickListen
             socialMediaModel.setLogo(R.drawable.webmd_icon);
             socialMediaModels.add(socialMediaModel);
         }
+        // Bound as in the premium layout, with the "no links" row when there are none.
+        if (socialMediaModels.size() > 0) {
+            llNoSocialMedia.setVisibility(View.GONE);
+            rvListSocialMedia.setVisibility(View.VISIBLE);
+            rvListSocialMedia.setLayoutManager(new GridLayoutManager(activity, Math.min(socialMediaModels.size(), 5)));
+            socialMediaAdapter = new SocialMediaListAdapter(activity, activity, socialMediaModels);
+            rvListSocialMedia.setAdapter(socialMediaAdapter);
+        } else {
+            llNoSocialMedia.setVisibility(View.VISIBLE);
+            rvListSocialMedia.setVisibility(View.GONE);
+        }
     }
 
     private void setPremiumDoctorData(DoctorDetailResponse doctor) {
@@ -1211,6 +1223,7 @@ public class DoctorDetailTemp extends BaseActivity implements View.OnClickListen
                     // confirm dialog (already my doctor) and a direct toggle. It stays false until
                     // the first detail load succeeds.
                     isMyDoctor = response.body().isIsMyDoctor();
+                    callLocationAPI();
                 }
                 progressUtils.dismissProgressDialog();
             }

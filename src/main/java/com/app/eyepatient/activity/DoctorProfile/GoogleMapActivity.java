@@ -347,6 +347,9 @@ public class GoogleMapActivity extends BaseActivity implements View.OnClickListe
                         // server is expected to repeat the count in each entry.
                         TOTAL_PAGES = response.body().get(0).getPagesCount();
                         doctorList.addAll(response.body());
+                        // Markers are queued before the next page request adds its null
+                        // placeholder to the list.
+                        addMarkerToMap(doctorList);
                         if (TOTAL_PAGES != 0) {
                             if (TOTAL_PAGES > 1) {
                                 // Only the page after currentPage is requested here. The response
@@ -358,9 +361,6 @@ public class GoogleMapActivity extends BaseActivity implements View.OnClickListe
                                 }
                             }
                         }
-                        // Markers are queued right after the next page request is sent. The list
-                        // at this moment still contains the null placeholder.
-                        addMarkerToMap(doctorList);
                     } else {
                         Toast.makeText(activity, "No Result found!", Toast.LENGTH_SHORT).show();
                     }

@@ -379,6 +379,7 @@ public class SearchDoctorTabActivity extends BaseActivity implements View.OnClic
     }
 
     public void callListAPI(String ProductIDs, String searchTerm, String speciality, String sort, String latitude, String longitude) {
+        currentPage = PAGE_START;
 
         progressUtils.showProgressDialog("Please wait...");
 
@@ -500,6 +501,7 @@ public class SearchDoctorTabActivity extends BaseActivity implements View.OnClic
     }
 
     public void callListAPI(String ProductIDs, String speciality, String sort, boolean searchByTerm) {
+        currentPage = PAGE_START;
 
         progressUtils.showProgressDialog("Please wait...");
 

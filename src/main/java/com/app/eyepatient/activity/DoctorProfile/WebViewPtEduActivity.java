@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
@@ -168,9 +169,11 @@ public class WebViewPtEduActivity extends BaseActivity implements OnPageChangeLi
     }
 
     private void start() {
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // From API 33 WRITE_EXTERNAL_STORAGE is never granted; media access is asked instead.
+        Permission storage = Build.VERSION.SDK_INT < 33 ? Permission.WRITE_EXTERNAL_STORAGE : Permission.READ_MEDIA_IMAGES;
+        if (ContextCompat.checkSelfPermission(activity, storage.toString())
                 != PackageManager.PERMISSION_GRANTED) {
-            Permission[] list = {Permission.WRITE_EXTERNAL_STORAGE};
+            Permission[] list = {storage};
             permissionActivity.requestPermissions(list, new MultiplePermissionCallback() {
                 @Override
                 public void onPermissionDenied(List<Permission> deniedPermissionList, List<Permission> permanentlyDeniedPermissionList) {

@@ -1,0 +1,7 @@
+package com.app.eyepatient.activity;
+
+/**
+ * Shows a doctor's website or social profile given in the "url" extra.
+ */
+public class WebviewSocialMediaActivity extends WebviewActivity {
+}
