@@ -2,6 +2,7 @@ package com.app.eyepatient.activity.DoctorProfile;
 
 import static com.app.eyepatient.activity.SignupActivityTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.eyepatient.R;
 import com.app.eyepatient.TestBackend;
+import com.app.eyepatient.API.ApiClient;
+import com.app.eyepatient.activity.ArticleDetailActivity;
 import com.app.eyepatient.activity.HomeActivity;
 import com.app.eyepatient.activity.MapDisplayActivity;
 import com.app.eyepatient.activity.WebviewSocialMediaActivity;
@@ -28,6 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class DoctorDetailTempTest {
@@ -111,10 +118,55 @@ public class DoctorDetailTempTest {
         TestBackend.waitUntil(() -> items.getAdapter() != null);
         assertEquals("Living with macular degeneration", text(row(items, 0), R.id.textTitle));
 
+        row(items, 1).performClick();
+        assertTrue(TestBackend.waitForStart(DoctorPtEduImageActivity.class).getStringExtra("imageUrl").endsWith("files/picture.png?id=302"));
+        row(items, 3).performClick();
+        assertEquals(5302, TestBackend.waitForStart(ArticleDetailActivity.class).getIntExtra("moduleID", 0));
+
         row(items, 0).performClick();
         Intent pdf = TestBackend.waitForStart(WebViewPtEduActivity.class);
         WebViewPtEduActivity viewer = Robolectric.buildActivity(WebViewPtEduActivity.class, pdf).setup().get();
         PDFView pdfView = viewer.findViewById(R.id.pdfView);
         TestBackend.waitUntil(() -> pdfView.getPageCount() == 2);
+    }
+
+    @Test
+    public void toolsOpenAboutAndServices() {
+        DoctorDetailTemp detail = open("101");
+        RecyclerView tools = detail.findViewById(R.id.rvListTools);
+        row(tools, 0).performClick();
+        AboutTheDoctorActivity about = Robolectric.buildActivity(AboutTheDoctorActivity.class, TestBackend.waitForStart(AboutTheDoctorActivity.class)).setup().get();
+        assertEquals("Dr. Anna Patel, MD", text(about.getWindow().getDecorView(), R.id.textViewTitleToolbar));
+        assertTrue(text(about.getWindow().getDecorView(), R.id.textViewAbout).startsWith("Retina specialist"));
+
+        row(tools, 5).performClick();
+        DoctorServicesListActivity services = Robolectric.buildActivity(DoctorServicesListActivity.class, TestBackend.waitForStart(DoctorServicesListActivity.class)).setup().get();
+        RecyclerView list = services.findViewById(R.id.rvList);
+        TestBackend.waitUntil(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Injections", text(row(list, 1), R.id.textTitle));
+    }
+
+    @Test
+    public void theDoctorDeletesOwnLocation() throws Exception {
+        HashMap<String, String> form = new HashMap<>();
+        form.put("roleID", "5");
+        form.put("firstName", "Anna");
+        form.put("lastName", "Patel");
+        form.put("email", "anna.patel@clinic.example");
+        form.put("password", "Secret#123");
+        Pref.setValue(app, PrefKey.SessionID, ApiClient.getClient().signup(form).execute().body().getAppSessionID());
+        Pref.setValueInt(app, PrefKey.RoleID, 5);
+        Pref.setValue(app, PrefKey.CURRENTUSERID, "101");
+        open("101").findViewById(R.id.llLocationPremium).performClick();
+        DoctorLocationActivity locations = Robolectric.buildActivity(DoctorLocationActivity.class, TestBackend.waitForStart(DoctorLocationActivity.class)).setup().get();
+        RecyclerView list = locations.findViewById(R.id.rvList);
+        TestBackend.waitUntil(() -> list.getAdapter() != null);
+        assertEquals("Patel Retina Center", text(row(list, 0), R.id.textTitle));
+
+        row(list, 0).findViewById(R.id.imageViewDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textViewYes).performClick();
+        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals("Location deleted.", ShadowToast.getTextOfLatestToast());
     }
 }
