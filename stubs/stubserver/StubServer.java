@@ -103,6 +103,7 @@ public class StubServer {
         MedicineApi.register(s);
         ArticlesApi.register(s);
         IopApi.register(s);
+        DoctorsApi.register(s);
     }
 
     /** Registers an endpoint at a path under one host's root (API, EHB or IP). */
