@@ -98,7 +98,7 @@ public class StubServer {
     }
 
     static void registerAll(StubServer s) {
-        //DRYEYE
+        DryEyeApi.register(s);
         AccountApi.register(s);
         MedicineApi.register(s);
         ArticlesApi.register(s);

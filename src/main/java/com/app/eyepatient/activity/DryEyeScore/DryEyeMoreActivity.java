@@ -160,6 +160,7 @@ public class DryEyeMoreActivity extends BaseActivity {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progressValue, boolean fromUser) {
+                progress = progressValue;
                 Log.e("progress", ":" + progressValue);
                 runOnUiThread(new Runnable() {
                     @Override

@@ -17,6 +17,8 @@ import com.app.eyepatient.utils.LogM;
 import com.app.eyepatient.utils.Pref;
 import com.app.eyepatient.utils.PrefKey;
 
+import java.util.Locale;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -122,7 +124,7 @@ public class DryEyeScoreResultActivity extends BaseActivity {
      */
     public void sendDataAPI() {
         progressUtils.showProgressDialog("Please wait...");
-        Call<CommonResponse> call = ApiClient.getClient().UpdateUserDryEyeScore(sessionId, String.format("%.2f", result));
+        Call<CommonResponse> call = ApiClient.getClient().UpdateUserDryEyeScore(sessionId, String.format(Locale.US, "%.2f", result));
         call.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
