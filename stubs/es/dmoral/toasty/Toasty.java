@@ -6,7 +6,17 @@ import android.widget.Toast;
 
 public class Toasty {
 
+    public static final int LENGTH_SHORT = Toast.LENGTH_SHORT;
+
     public static Toast error(Context context, CharSequence message, int duration, boolean withIcon) {
+        return Toast.makeText(context, message, duration);
+    }
+
+    public static Toast info(Context context, CharSequence message, int duration, boolean withIcon) {
+        return Toast.makeText(context, message, duration);
+    }
+
+    public static Toast success(Context context, CharSequence message, int duration, boolean withIcon) {
         return Toast.makeText(context, message, duration);
     }
 }

@@ -134,7 +134,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                 intent1.putExtra("locality", mDatabeans.get(position).getLocality());
                 intent1.putExtra("stateName", mDatabeans.get(position).getStateName());
                 intent1.putExtra("countryName", mDatabeans.get(position).getCountryName());
-                intent1.putExtra("countryName", mDatabeans.get(position).getCountryName());
+                intent1.putExtra("addressType", String.valueOf(mDatabeans.get(position).getAddressTypeID()));
                 intent1.putExtra("zipcode", mDatabeans.get(position).getPostalCode());
                 mActivity.setResult(Activity.RESULT_OK, intent1);
                 mActivity.finish();

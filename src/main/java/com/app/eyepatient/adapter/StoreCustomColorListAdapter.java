@@ -31,7 +31,8 @@ public class StoreCustomColorListAdapter extends RecyclerView.Adapter<StoreCusto
     Context context;
     Activity activity;
     /**
-     * Starts at 0, so the first option is highlighted until the user taps another.
+     * Starts at the default option (the first one when none is marked), the one the detail screen
+     * preselects, and follows the user's taps.
      */
     public int mSelectedItem = 0;
 
@@ -42,6 +43,12 @@ public class StoreCustomColorListAdapter extends RecyclerView.Adapter<StoreCusto
         this.context = context;
         this.activity = activity;
         this.mClickListener = mClickListener;
+        for (int i = 0; i < medicineColors.size(); i++) {
+            if (medicineColors.get(i).getIsDefault()) {
+                mSelectedItem = i;
+                break;
+            }
+        }
     }
 
     // inflates the row layout from xml when needed

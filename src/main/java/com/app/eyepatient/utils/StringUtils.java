@@ -2,6 +2,11 @@ package com.app.eyepatient.utils;
 
 public class StringUtils {
 
+    /** True for null or "". */
+    public static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+
     /**
      * One "• item" line per entry, joined with line breaks.
      */

@@ -88,6 +88,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         textViewHome = findViewById(R.id.textViewHome);
         textViewOffice = findViewById(R.id.textViewOffice);
         textViewOther = findViewById(R.id.textViewOther);
+        checkBoxDefault = findViewById(R.id.checkBoxDefault);
     }
 
 
@@ -191,8 +192,8 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                     // Argument order must match updateData: postal code, town, type id,
                     // AddressMasterLogID, locality, address, state, country, default flag.
                     updateData(edtTextPostalcode.getText().toString(), edtTextTownName.getText().toString()
-                            , "0", "0", Locality,
-                            Address, stateId, countryId, true);
+                            , addressTypeId, "0", Locality,
+                            Address, stateId, countryId, checkBoxDefault.isChecked());
                 }
                 break;
             case R.id.textViewCountry:

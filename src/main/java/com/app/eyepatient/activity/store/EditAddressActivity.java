@@ -161,6 +161,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 // after a response.
                 progressUtils.dismissProgressDialog();
                 if (response.isSuccessful()) {
+                    Pref.setValueboolean(activity, PrefKey.isAddressUpdated, true);
                     Toasty.success(activity, "", Toast.LENGTH_SHORT, true).show();
                     finish();
                 } else {

@@ -235,15 +235,7 @@ public class ProceedToCheckoutActivity extends BaseActivity implements View.OnCl
                         AddressMasterLogID = dataBean.getAddressMasterLogID();
                         ZipCode = dataBean.getPostalCode();
                         AddressTypeID = dataBean.getAddressTypeID();
-                        if (AddressTypeID == 0) {
-                            textViewAddressType.setText("Home");
-
-                        } else if (AddressTypeID == 1) {
-                            textViewAddressType.setText("Office");
-
-                        } else if (AddressTypeID == 2) {
-                            textViewAddressType.setText("Others");
-                        }
+                        showAddressType();
                         textViewAddress.setText(dataBean.getAddressLine1());
                         textViewLocality.setText(dataBean.getLocality());
                         textViewStateCountry.setText(dataBean.getStateName() + "," + dataBean.getCountryName());
@@ -267,6 +259,18 @@ public class ProceedToCheckoutActivity extends BaseActivity implements View.OnCl
                 Log.e("Error:", "--" + t.getMessage());
             }
         });
+    }
+
+    private void showAddressType() {
+        if (AddressTypeID == 0) {
+            textViewAddressType.setText("Home");
+
+        } else if (AddressTypeID == 1) {
+            textViewAddressType.setText("Office");
+
+        } else if (AddressTypeID == 2) {
+            textViewAddressType.setText("Others");
+        }
     }
 
     private void calculateDeliveryCharge() {
@@ -299,8 +303,8 @@ public class ProceedToCheckoutActivity extends BaseActivity implements View.OnCl
                     textViewSalesTaxLabel4.setText(response.body().getData().getStateRateLabel());
                     textViewSalesTax4.setText("$" + String.format("%.2f", response.body().getData().getStateRateAmt()));
 
-                    textViewSalesTaxLabel5.setText(response.body().getData().getCityRateLabel());
-                    textViewSalesTax5.setText("$" + String.format("%.2f", response.body().getData().getCityRateAmt()));
+                    textViewSalesTaxLabel5.setText(response.body().getData().getCountryRateLabel());
+                    textViewSalesTax5.setText("$" + String.format("%.2f", response.body().getData().getCountryRateAmt()));
 
                 } else {
                     Toasty.info(activity, response.body().getErrorMessage(), Toasty.LENGTH_SHORT, true).show();
@@ -392,10 +396,12 @@ public class ProceedToCheckoutActivity extends BaseActivity implements View.OnCl
                 llAdd.setVisibility(View.GONE);
                 String address = data.getStringExtra("address");
                 String locality = data.getStringExtra("locality");
-                String stateName = data.getStringExtra("stateName");
-                String countryName = data.getStringExtra("countryName");
+                stateName = data.getStringExtra("stateName");
+                countryName = data.getStringExtra("countryName");
                 String zipcode = data.getStringExtra("zipcode");
                 AddressMasterLogID = id;
+                AddressTypeID = Integer.parseInt(data.getStringExtra("addressType"));
+                showAddressType();
                 textViewAddress.setText(address);
                 textViewLocality.setText(locality);
                 textViewStateCountry.setText(stateName + "," + countryName);
@@ -410,11 +416,13 @@ public class ProceedToCheckoutActivity extends BaseActivity implements View.OnCl
             int id = data.getIntExtra("addressMasterLogID", 0);
             String address = data.getStringExtra("address");
             String locality = data.getStringExtra("locality");
-            String stateName = data.getStringExtra("stateName");
-            String countryName = data.getStringExtra("countryName");
+            stateName = data.getStringExtra("stateName");
+            countryName = data.getStringExtra("countryName");
             String zipcode = data.getStringExtra("zipcode");
             Log.e("zipcode ", "--" + zipcode);
             AddressMasterLogID = id;
+            AddressTypeID = Integer.parseInt(data.getStringExtra("addressType"));
+            showAddressType();
             textViewAddress.setText(address);
             textViewLocality.setText(locality);
             textViewStateCountry.setText(stateName + "," + countryName);
@@ -447,7 +455,7 @@ public class ProceedToCheckoutActivity extends BaseActivity implements View.OnCl
             }
         }else if (requestCode == 500){
             Intent intent = new Intent(activity, OrderCompleteActivity.class);
-            intent.putExtra("PaymentStatus", true);
+            intent.putExtra("PaymentStatus", resultCode == RESULT_OK);
             intent.putExtra("OrderID", orderID);
             startActivity(intent);
         }
@@ -497,7 +505,7 @@ public class ProceedToCheckoutActivity extends BaseActivity implements View.OnCl
             case R.id.imageViewEdit:
                 Intent intent = new Intent(activity, AddressActivity.class);
                 intent.putExtra("from", 1);
-                intent.putExtra("addressType", AddressTypeID);
+                intent.putExtra("addressType", String.valueOf(AddressTypeID));
                 intent.putExtra("addressMasterLogID", AddressMasterLogID);
                 intent.putExtra("address", textViewAddress.getText().toString());
                 intent.putExtra("locality", textViewLocality.getText().toString());

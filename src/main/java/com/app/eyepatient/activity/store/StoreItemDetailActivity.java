@@ -52,6 +52,7 @@ public class StoreItemDetailActivity extends BaseActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store_item_detail);
+        StoreCartActivity.from = 0;
         initView();
     }
 

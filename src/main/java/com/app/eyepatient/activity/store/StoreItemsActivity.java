@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.eyepatient.API.ApiClient;
 import com.app.eyepatient.R;
 import com.app.eyepatient.activity.BaseActivity;
+import com.app.eyepatient.adapter.OnLoadMoreListener;
 import com.app.eyepatient.adapter.StoreItemsAdapter;
 import com.app.eyepatient.responseModel.StoreItemsListResponse;
 import com.app.eyepatient.utils.InternetUtils;
@@ -167,6 +168,17 @@ public class StoreItemsActivity extends BaseActivity implements View.OnClickList
                 // Every response installs a new layout manager and a new adapter.
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                 StoreItemsAdapter adapter = new StoreItemsAdapter(activity, activity, recyclerView, beanList);
+                // The one request above asks for the whole list, so there is never a next page.
+                adapter.setLastpage();
+                adapter.setOnLoadMoreListener(new OnLoadMoreListener() {
+                    @Override
+                    public void onLoadMore() {
+                    }
+
+                    @Override
+                    public void noDataAvailable() {
+                    }
+                });
                 recyclerView.setAdapter(adapter);
             }
 

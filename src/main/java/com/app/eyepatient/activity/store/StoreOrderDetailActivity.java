@@ -106,8 +106,8 @@ public class StoreOrderDetailActivity extends BaseActivity implements View.OnCli
                             textViewSalesTax3.setText("$"+String.format("%.2f",response.body().getData().getDeliveryandTaxRates().getCityRateAmt()));
                             textViewSalesTaxLabel4.setText(response.body().getData().getDeliveryandTaxRates().getStateRateLabel());
                             textViewSalesTax4.setText("$"+String.format("%.2f",response.body().getData().getDeliveryandTaxRates().getStateRateAmt()));
-                            textViewSalesTaxLabel5.setText(response.body().getData().getDeliveryandTaxRates().getCityRateLabel());
-                            textViewSalesTax5.setText("$"+String.format("%.2f",response.body().getData().getDeliveryandTaxRates().getCityRateAmt()));
+                            textViewSalesTaxLabel5.setText(response.body().getData().getDeliveryandTaxRates().getCountryRateLabel());
+                            textViewSalesTax5.setText("$"+String.format("%.2f",response.body().getData().getDeliveryandTaxRates().getCountryRateAmt()));
 
                         }
                     }
