@@ -26,8 +26,6 @@ public class StoreApi {
 
     static final String BILLING = "billing/";
     static final String CARRIER = "carrier/";
-    /** The card number the billing service's test mode accepts. */
-    static final String TEST_CARD = "4242424242424242";
     static final AtomicInteger ids = new AtomicInteger(1000);
     /** Checkout sessions of the billing service, by session id. */
     static final Map<String, Order> checkouts = new ConcurrentHashMap<>();
@@ -499,31 +497,29 @@ public class StoreApi {
     }
 
     /**
-     * The billing service's checkout page. It answers unpaid until the page's form is posted with
-     * the test card; the paid page then tells the app through its JSBridge.
+     * The billing service's checkout page. It answers unpaid: nothing on the page can pay. Only a
+     * test's own call to markPaid makes it answer paid; the paid page then tells the app through
+     * its JSBridge.
      */
     static String billingPage(StubServer.Request r) {
         String id = r.get("session", "");
         Order o = checkouts.get(id);
         if (o == null || !id.equals(o.checkoutId)) return "<html><body><p>This checkout session has expired.</p></body></html>";
-        String note = "";
-        synchronized (o) {
-            if ("POST".equals(r.method) && !o.paid) {
-                if (r.get("card", "").replace(" ", "").equals(TEST_CARD)) {
-                    o.paid = true;
-                    shipments.put(o.number, o);
-                } else {
-                    note = "<p>Your card was declined.</p>";
-                }
-            }
-        }
         String head = String.format(Locale.ROOT, "<html><body><h1>Order %s</h1><p>Total $%.2f</p>",
                 o.number, (double) o.rates.get("FinalAmt"));
         if (o.paid) {
             return head + "<p id=\"status\">paid</p><script>JSBridge.showMessageInNative(\"true\");</script></body></html>";
         }
-        return head + "<p id=\"status\">unpaid</p>" + note + "<form method=\"post\" action=\"checkout?session=" + id
-                + "\"><input name=\"card\"><button>Pay</button></form></body></html>";
+        return head + "<p id=\"status\">unpaid</p></body></html>";
+    }
+
+    /** For tests only: marks the order of a checkout session paid. */
+    public static void markPaid(String checkoutId) {
+        Order o = checkouts.get(checkoutId);
+        synchronized (o) {
+            o.paid = true;
+            shipments.put(o.number, o);
+        }
     }
 
     /** The carrier's tracking page for a shipment. */

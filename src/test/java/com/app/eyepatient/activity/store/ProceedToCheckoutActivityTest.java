@@ -49,7 +49,7 @@ public class ProceedToCheckoutActivityTest {
         type(checkout, R.id.edtTextMobileNo, "5550100");
         checkout.findViewById(R.id.rlFooter).performClick();
         WebviewPaymentActivity payment = next(WebviewPaymentActivity.class).get();
-        assertTrue(StorePurchaseTest.billingPage(payment.getIntent().getStringExtra("url"), null).contains("unpaid"));
+        assertTrue(StorePurchaseTest.billingPage(payment.getIntent().getStringExtra("url")).contains("unpaid"));
         payment.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(payment).getResultCode());
         returnResult(checkout, payment);

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -30,28 +31,22 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import stubserver.StoreApi;
+
 /** The whole purchase, from the item list to a paid order, through the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class StorePurchaseTest {
 
-    /** Loads the billing page as the WebView would, or posts its card form; returns the page. */
-    static String billingPage(String url, String card) {
+    /** Loads the billing page as the WebView would; returns the page. */
+    static String billingPage(String url) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-            if (card != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(("card=" + card).getBytes(StandardCharsets.UTF_8));
-                }
-            }
             try (InputStream in = c.getInputStream()) {
                 return new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
@@ -150,10 +145,11 @@ public class StorePurchaseTest {
         WebviewPaymentActivity payment = next(WebviewPaymentActivity.class).get();
         String url = payment.getIntent().getStringExtra("url");
         assertEquals(url, shadowOf((WebView) payment.findViewById(R.id.webViewSample)).getLastLoadedUrl());
-        assertTrue(billingPage(url, null).contains("unpaid"));
+        assertTrue(billingPage(url).contains("unpaid"));
 
-        // The test pays on the billing page, then calls the app's bridge as the paid page does.
-        assertTrue(billingPage(url, "4242 4242 4242 4242").contains("JSBridge.showMessageInNative(\"true\")"));
+        // The test's own call pays, then the test calls the app's bridge as the paid page does.
+        StoreApi.markPaid(Uri.parse(url).getQueryParameter("session"));
+        assertTrue(billingPage(url).contains("JSBridge.showMessageInNative(\"true\")"));
         Object bridge = shadowOf((WebView) payment.findViewById(R.id.webViewSample)).getJavascriptInterface("JSBridge");
         Method show = bridge.getClass().getDeclaredMethod("showMessageInNative", String.class);
         show.setAccessible(true);
@@ -171,7 +167,7 @@ public class StorePurchaseTest {
         order.findViewById(R.id.textViewTapTrackId).performClick();
         WebviewTrackOrderActivity track = next(WebviewTrackOrderActivity.class).get();
         String trackUrl = shadowOf((WebView) track.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertTrue(billingPage(trackUrl, null).contains("Shipment " + text(order, R.id.textViewOrderNo)));
+        assertTrue(billingPage(trackUrl).contains("Shipment " + text(order, R.id.textViewOrderNo)));
 
         StoreOrderActivity orders = Robolectric.buildActivity(StoreOrderActivity.class).setup().get();
         RecyclerView orderList = orders.findViewById(R.id.recyclerView);
