@@ -100,6 +100,7 @@ public class StubServer {
     static void registerAll(StubServer s) {
         //DRYEYE
         AccountApi.register(s);
+        EyeTestsApi.register(s);
     }
 
     /** Registers an endpoint at a path under one host's root (API, EHB or IP). */

@@ -18,7 +18,7 @@ import com.app.eyepatient.activity.Tests.AmslerTestIntroActivity;
 import com.app.eyepatient.activity.Tests.ColorVisionTestIntroActivity;
 import com.app.eyepatient.activity.Tests.ContrastTestIntroActivity;
 import com.app.eyepatient.activity.Tests.VisualAcuityTestIntroActivity;
-import com.app.eyepatient.activity.Tests.VisualDiscTestIntroActivity;
+import com.app.eyepatient.activity.EyeGame.VisualDiscTestIntroActivity;
 import com.app.eyepatient.activity.Tests.VisualFieldTestIntroActivity;
 import com.app.eyepatient.fcm.FirebaseAnalyticsConst;
 import com.app.eyepatient.responseModel.EyehealthScoreResponse;
@@ -30,7 +30,6 @@ import com.app.eyepatient.utils.PrefKey;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -316,7 +315,7 @@ public class EyeHealthScoreResultActivity extends BaseActivity implements View.O
 
         if(InternetUtils.isNetworkConnected(activity)) {
             // When online, the screen text comes from the server reply, not from the local total.
-            callSendScoreAPI(String.valueOf(df.format((int) PL)), String.valueOf(df.format((int) PR)));
+            callSendScoreAPI(String.valueOf(df.format((int) PR)), String.valueOf(df.format((int) PL)));
         }
         else{
             // Offline, nothing is sent. Only the overall total is shown, truncated to an int.
@@ -378,7 +377,7 @@ public class EyeHealthScoreResultActivity extends BaseActivity implements View.O
      */
     public void callSendScoreAPI(String R, String L) {
         progressUtils.showProgressDialog("Please wait...");
-        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("appSessionId", sessionId56);
         params.put("EyeHealthScore", L);
         params.put("EyeHealthScore2", R);

@@ -12,6 +12,7 @@ public class FirebaseAnalyticsConst {
     public static final String FA_Vision = "Vision";
     public static final String FA_HEALTH_SCORE_CLOSE = "Health_Score_Close";
 
+    public static final String FA_VISUAL_ACUITY_OPEN = "Visual_Acuity";
     public static final String FA_VISUAL_ACUITY_CLOSE = "Visual_Acuity_Close";
     public static final String FA_VISUAL_FIELD_OPEN = "Visual_Field";
     public static final String FA_VISUAL_FIELD_CLOSE = "Visual_Field_Close";
@@ -31,5 +32,6 @@ public class FirebaseAnalyticsConst {
     public static final String FA_ASTIGMATISM_CLOSE = "Astigmatism_Close";
     public static final String FA_TUMBLING_E = "Tumbling_E";
     public static final String FA_TUMBLING_E_CLOSE = "Tumbling_E_Close";
+    public static final String FA_LANDOLT_C = "Landolt_C";
     public static final String FA_LANDOLT_C_CLOSE = "Landolt_C_Close";
 }

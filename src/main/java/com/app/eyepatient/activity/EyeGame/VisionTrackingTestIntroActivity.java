@@ -21,6 +21,7 @@ import com.app.eyepatient.API.ApiClient;
 import com.app.eyepatient.MyApplication;
 import com.app.eyepatient.R;
 import com.app.eyepatient.activity.BaseActivity;
+import com.app.eyepatient.activity.EyeSelectTestActivity;
 import com.app.eyepatient.activity.HomeActivity;
 import com.app.eyepatient.activity.getFacedistancelistioner;
 import com.app.eyepatient.fcm.FirebaseAnalyticsConst;

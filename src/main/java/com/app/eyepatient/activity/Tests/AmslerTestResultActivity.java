@@ -140,7 +140,7 @@ public class AmslerTestResultActivity extends BaseActivity implements View.OnCli
             if (numColumns < 1 || numRows < 1)
                 return;
 
-            // Integer division: a 1080-px view with 38 columns gives 28-px cells and leaves 16 px
+            // Integer division: a 1080-px view with 19 columns gives 56-px cells and leaves 16 px
             // unused at the right.
             cellWidth = getWidth() / numColumns;
             cellHeight = getHeight() / numRows;
@@ -170,9 +170,9 @@ public class AmslerTestResultActivity extends BaseActivity implements View.OnCli
         screenWidth = size.x;
         screenHeight = size.y;
 
-        // Same count for rows and columns, e.g. 1080 / 28 = 38, so the grid is 38 × 38 whatever
-        // the height.
-        rowCount = columnCount = screenWidth / 28;
+        // Same count for rows and columns as AmslerTestActivity draws, e.g. 1080 / 56 = 19, so the
+        // grid is 19 × 19 whatever the height.
+        rowCount = columnCount = screenWidth / 56;
         Log.e("row:column", "--" + rowCount + "," + columnCount + "," + screenWidth);
         cellChecked = new boolean[columnCount][rowCount];
 

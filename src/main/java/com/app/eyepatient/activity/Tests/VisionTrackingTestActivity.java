@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.app.eyepatient.R;
 import com.app.eyepatient.activity.BaseActivity;
+import com.app.eyepatient.activity.EyeGame.VisionTrackingTestIntroActivity;
 import com.app.eyepatient.activity.HomeActivity;
 import com.app.eyepatient.utils.Pref;
 import com.app.eyepatient.utils.PrefKey;
@@ -306,8 +307,6 @@ public class VisionTrackingTestActivity extends BaseActivity implements View.OnC
                             VisionTrackingTestIntroActivity.leftEyeBeanXXXXX.setResult_5("1");
                         }
                     }
-                    // Each view reacts to a single tap for the rest of the test.
-                    v.setOnClickListener(null);
                 }
             });
         }

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.app.eyepatient.R;
 import com.app.eyepatient.activity.BaseActivity;
+import com.app.eyepatient.activity.EyeGame.VisualDiscTestIntroActivity;
 import com.app.eyepatient.activity.HomeActivity;
 
 import java.util.ArrayList;
