@@ -104,6 +104,7 @@ public class StubServer {
         ArticlesApi.register(s);
         IopApi.register(s);
         DoctorsApi.register(s);
+        DocRoleApi.register(s);
     }
 
     /** Registers an endpoint at a path under one host's root (API, EHB or IP). */

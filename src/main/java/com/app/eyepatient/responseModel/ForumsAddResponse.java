@@ -1,4 +1,10 @@
 package com.app.eyepatient.responseModel;
 
 public class ForumsAddResponse {
+
+    private String ErrorMessage;
+
+    public String getErrorMessage() {
+        return ErrorMessage;
+    }
 }

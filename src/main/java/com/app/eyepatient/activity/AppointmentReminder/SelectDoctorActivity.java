@@ -86,6 +86,7 @@ public class SelectDoctorActivity extends BaseActivity implements View.OnClickLi
      */
     public void callListAPI(String find,String name,String power,String crtr,String lat,String lon)
     {
+        currentPage = PAGE_START;
         progressUtils.showProgressDialog("Please wait...");
         ApiClient.getClient().searchDoctorV2(sessionId4,find,name,power,crtr,lat,lon,"0","0",currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
@@ -160,14 +161,15 @@ public class SelectDoctorActivity extends BaseActivity implements View.OnClickLi
      */
     public void callListAPI(String find, String recent, String rate, boolean isall)
     {
+        currentPage = PAGE_START;
         progressUtils.showProgressDialog("Please wait...");
-        ApiClient.getClient().getAndSearchDoctor(sessionId4,find,recent,rate,isall,currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
+        ApiClient.getClient().getAndSearchDoctor(sessionId4,find,rate,recent,isall,currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
             public void onResponse(Call<List<DoctorListResponse>> call, Response<List<DoctorListResponse>> response) {
                 if (response.isSuccessful()) {
                     recyclerList.setVisibility(View.VISIBLE);
                     doctors.clear();
-                    TOTAL_PAGES = response.body().get(0).getPagesCount();
+                    TOTAL_PAGES = response.body().isEmpty() ? 0 : response.body().get(0).getPagesCount();
                     doctors.addAll(response.body());
                     listAdapter = new DoctorListAdapterAppointment(activity, activity, nestedScrollSearch, recyclerList, doctors);
                     listAdapter.isLastpage = false;
@@ -217,7 +219,7 @@ public class SelectDoctorActivity extends BaseActivity implements View.OnClickLi
         // is removed before the new rows are appended.
         doctors.add(null);
         listAdapter.notifyItemChanged(doctors.size() - 1);
-        ApiClient.getClient().getAndSearchDoctor(sessionId4,find,recent,rate,isall,currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
+        ApiClient.getClient().getAndSearchDoctor(sessionId4,find,rate,recent,isall,currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
             public void onResponse(Call<List<DoctorListResponse>> call, Response<List<DoctorListResponse>> response) {
                 if (response.isSuccessful()) {
@@ -501,11 +503,11 @@ public class SelectDoctorActivity extends BaseActivity implements View.OnClickLi
     public void onBackPressed() {
         // Returns the name received on entry, with DoctorId 0, the same default that is used when
         // no id comes back.
-        super.onBackPressed();
         Intent intent = new Intent();
         intent.putExtra("DoctorName", doctorName);
         intent.putExtra("DoctorId", 0);
         setResult(RESULT_OK, intent);
+        super.onBackPressed();
         finish();
         overridePendingTransition(R.anim.slide_out_back, R.anim.slide_in_back);
     }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.eyepatient.R;
 import com.app.eyepatient.TestBackend;
-import com.app.eyepatient.API.ApiClient;
 import com.app.eyepatient.activity.ArticleDetailActivity;
 import com.app.eyepatient.activity.HomeActivity;
 import com.app.eyepatient.activity.MapDisplayActivity;
@@ -33,8 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class DoctorDetailTempTest {
@@ -148,15 +145,8 @@ public class DoctorDetailTempTest {
     }
 
     @Test
-    public void theDoctorDeletesOwnLocation() throws Exception {
-        HashMap<String, String> form = new HashMap<>();
-        form.put("roleID", "5");
-        form.put("firstName", "Anna");
-        form.put("lastName", "Patel");
-        form.put("email", "anna.patel@clinic.example");
-        form.put("password", "Secret#123");
-        Pref.setValue(app, PrefKey.SessionID, ApiClient.getClient().signup(form).execute().body().getAppSessionID());
-        Pref.setValueInt(app, PrefKey.RoleID, 5);
+    public void theDoctorDeletesOwnLocation() {
+        DoctorViewActivityTest.logInDoctor(app);
         Pref.setValue(app, PrefKey.CURRENTUSERID, "101");
         open("101").findViewById(R.id.llLocationPremium).performClick();
         DoctorLocationActivity locations = Robolectric.buildActivity(DoctorLocationActivity.class, TestBackend.waitForStart(DoctorLocationActivity.class)).setup().get();
