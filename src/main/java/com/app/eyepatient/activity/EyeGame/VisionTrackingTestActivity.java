@@ -139,9 +139,6 @@ public class VisionTrackingTestActivity extends BaseActivity implements View.OnC
                             VisionTrackingTestIntroActivity.leftEyeBeanXXXXX.setResult_5("1");
                         }
                     }
-                    // Each view counts at most one tap for the whole test, even if the random pick
-                    // lands on it again later.
-                    view.setOnClickListener(null);
                 }
             });
         }
@@ -379,6 +376,9 @@ public class VisionTrackingTestActivity extends BaseActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
+        // onPause drops the pending tick; post it again (once) so the test goes on.
+        handler.removeCallbacks(runnable);
+        handler.postDelayed(runnable, delayMillis);
     }
 
     @Override

@@ -315,6 +315,9 @@ public class VisionTrackingTestActivity extends BaseActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
+        // onPause drops the pending tick; post it again (once) so the test goes on.
+        handler.removeCallbacks(runnable);
+        handler.postDelayed(runnable, delayMillis);
     }
 
     @Override
