@@ -64,6 +64,8 @@ public class ProceedToCheckoutActivity extends BaseActivity implements View.OnCl
     private TextView textViewAddressType;
     private int AddressTypeID = 0;
     private double final_total = 0;
+    // Set once the delivery charge and tax totals have come: the cart's own totals then stay out.
+    private boolean deliveryCalculated;
     private TextView textviewShippingChargeLabel, textViewTaxableCharge,
             textViewSalesTaxLabel, textViewSalesTax, textViewSalesTaxLabel1,
             textViewSalesTax1, textViewSalesTaxLabel2, textViewSalesTax2,
@@ -101,8 +103,10 @@ public class ProceedToCheckoutActivity extends BaseActivity implements View.OnCl
                     recyclerView.setAdapter(adapter);
                     textviewItemtotal.setText("$" + response.body().getData().getCartSummary().getCartTotal());
                     final_total = response.body().getData().getCartSummary().getCartTotal();
-                    textViewToPay.setText("$" + String.format("%.2f", final_total));
-                    totalPrice.setText("$" + String.format("%.2f", final_total));
+                    if (!deliveryCalculated) {
+                        textViewToPay.setText("$" + String.format("%.2f", final_total));
+                        totalPrice.setText("$" + String.format("%.2f", final_total));
+                    }
                 }
             }
 
@@ -282,6 +286,7 @@ public class ProceedToCheckoutActivity extends BaseActivity implements View.OnCl
                 Log.e("response:", "--" + response.body().toString());
                 progressUtils.dismissProgressDialog();
                 if (response.isSuccessful()) {
+                    deliveryCalculated = true;
                     textviewShippingCharge.setText("$" + String.format("%.2f", response.body().getData().getDeliveryChargeAmt()));
                     textViewTaxableCharge.setText("$" + String.format("%.2f", response.body().getData().getTaxableAmt()));
                     textViewSalesTaxLabel.setText(response.body().getData().getCombinedRateLabel());
