@@ -1,0 +1,7 @@
+package com.app.eyepatient.activity;
+
+/**
+ * The tools list, opened with "from".
+ */
+public class ToolsActivity extends BaseActivity {
+}
