@@ -151,8 +151,7 @@ public class AdsActivity extends BaseActivity {
         if (TextUtils.isEmpty(deviceToken)) {
             deviceToken = "deviceToken";
         }
-        // When called from onCreate, deviceID is still "" because onResume, which reads
-        // ANDROID_ID, runs afterwards; the token is whatever an earlier onSuccess stored.
+        // The token is whatever an earlier onSuccess stored.
         ApiClient.getClient().getAdsListV2(sessionId3, "20",
                 deviceToken, Pref.getValue(activity, PrefKey.UserCountryName, "Country"),
               deviceID).enqueue(new Callback<List<SplashListResponse>>() {
@@ -163,7 +162,8 @@ public class AdsActivity extends BaseActivity {
                     skipTextView.setVisibility(View.VISIBLE);
                     // Only the first entry flagged as splash is shown, and the labelled break
                     // stops the scan there. With no splash entry, skip and next get no listeners
-                    // and no timer starts.
+                    // and only the 3 s route runs.
+                    boolean splashShown = false;
                     outer:
                     for (int i = 0; i < response.body().size(); i++) {
 
@@ -271,9 +271,12 @@ public class AdsActivity extends BaseActivity {
                             if (!response.body().get(i).isInfotainment())
                                 openActivity();
 
+                            splashShown = true;
                             break outer;
                         }
                     }
+                    if (!splashShown)
+                        openActivity();
 
                     // Every non-splash entry, whether before or after the splash one, is handed to
                     // BannerAds.
@@ -283,6 +286,8 @@ public class AdsActivity extends BaseActivity {
                         }
                     }
 
+                } else {
+                    openActivity();
                 }
                 // Hidden whether or not the reply was successful.
                 progressBar.setVisibility(View.GONE);
@@ -295,6 +300,7 @@ public class AdsActivity extends BaseActivity {
                 // successful reply set one.
                 skipTextView.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
+                openActivity();
             }
         });
     }
@@ -319,9 +325,9 @@ public class AdsActivity extends BaseActivity {
         skipTextView = findViewById(R.id.textViewSkip);
         nextTextView = findViewById(R.id.textViewNext);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        deviceID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        // The ad request runs once per creation, before onResume has refreshed deviceID or the
-        // token.
+        // The ad request runs once per creation, before onResume has refreshed the token.
         getSplashListData();
     }
 
