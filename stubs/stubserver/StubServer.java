@@ -107,6 +107,7 @@ public class StubServer {
         StoreApi.register(s);
         EyeTestsApi.register(s);
         StartApi.register(s);
+        DocRoleApi.register(s);
     }
 
     /** Registers an endpoint at a path under one host's root (API, EHB or IP). */
