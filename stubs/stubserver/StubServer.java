@@ -105,6 +105,7 @@ public class StubServer {
         IopApi.register(s);
         DoctorsApi.register(s);
         StoreApi.register(s);
+        TabsApi.register(s);
     }
 
     /** Registers an endpoint at a path under one host's root (API, EHB or IP). */

@@ -928,7 +928,7 @@ public class TabMyDoctorFragment extends BaseFragment implements View.OnClickLis
                 RemoveMyDoctor();
                 break;
             case R.id.llLocation:
-                intent = new Intent(activity, MapDisplayActivity.class).putExtra("place", "Place").putExtra("address", "Address").putExtra("lat", "0.0").putExtra("lng", "0.0");
+                intent = new Intent(activity, MapDisplayActivity.class).putExtra("place", "Place").putExtra("address", "Address").putExtra("lat", 0.0).putExtra("lng", 0.0);
                 startActivity(intent);
                 break;
             case R.id.llBottom:
@@ -1006,7 +1006,7 @@ public class TabMyDoctorFragment extends BaseFragment implements View.OnClickLis
     }
 
     public void callListAPI(String filter, String searchName, String range, boolean isSearchAll) {
-
+        currentPage = PAGE_START;
         progressHelper.showProgressDialog("Please wait...");
         ApiClient.getClient().getAndSearchDoctor(sessionId, filter, range, searchName, isSearchAll, currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
@@ -1022,36 +1022,8 @@ public class TabMyDoctorFragment extends BaseFragment implements View.OnClickLis
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        doctorList.clear();
-                        TOTAL_PAGES = response.body().get(0).getPagesCount();
-                        doctorList.addAll(response.body());
-                        doctorSearchAdapter = new DoctorSearchListAdapterTemp(activity, activity, rvSearchList, doctorList);
-                        doctorSearchAdapter.isLastpage = false;
-                        doctorSearchAdapter.loading = false;
-                        doctorSearchAdapter.setLoaded();
-                        doctorSearchAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
-                            @Override
-                            public void onLoadMore() {
-                                // A single page, or a pagesCount of 0, never triggers a further
-                                // request.
-                                if (TOTAL_PAGES != 0 && TOTAL_PAGES > 1) {
-                                    if (TOTAL_PAGES > currentPage) {
-                                        // Further pages always come from searchDoctorV2 around
-                                        // SmartLocation's last known location, whichever search
-                                        // filled the first page. Example: with TOTAL_PAGES 3 and
-                                        // currentPage 1, this loads page 2, then page 3, then
-                                        // stops once currentPage reaches 3.
-                                        callListAPIMore("", "", "", "", String.valueOf(SmartLocation.with(activity).location().getLastLocation().getLatitude()), String.valueOf(SmartLocation.with(activity).location().getLastLocation().getLongitude()));
-                                    }
-                                }
-                            }
-
-                            @Override
-                            public void noDataAvailable() {
-                            }
-                        });
-                        rvSearchList.setNestedScrollingEnabled(false);
-                        rvSearchList.setAdapter(doctorSearchAdapter);
+                        // All and Recent page through their own query.
+                        new DoctorListCallback(TabMyDoctorFragment.this, searchName, range, isSearchAll).onResponse(call, response);
                         addMarkerToMap(doctorList);
                     } else {
                         rvSearchList.setVisibility(View.GONE);
@@ -2147,10 +2119,10 @@ public class TabMyDoctorFragment extends BaseFragment implements View.OnClickLis
 
     /**
      * Same flow as the four-argument callListAPI, but searches around a point with searchDoctorV2.
-     * currentPage is passed as it stands.
+     * It asks for the first page.
      */
     public void callListAPI(String filter, String name, String range, String searchState, String SearchGeoLat, String SearchGeoLong) {
-
+        currentPage = PAGE_START;
         progressHelper.showProgressDialog("Please wait...");
         ApiClient.getClient().searchDoctorV2(sessionId, filter, name, range, searchState, SearchGeoLat, SearchGeoLong, "0", "0", currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override

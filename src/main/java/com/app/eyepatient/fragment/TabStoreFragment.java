@@ -86,12 +86,12 @@ public class TabStoreFragment extends BaseFragment {
     }
 
     private void getCategoryData() {
-        baseActivity.showProgressDialog("Please wait...");
+        progressHelper.showProgressDialog("Please wait...");
         ApiClient.getClient().GetItemCategoryList(Pref.getValue(activity, PrefKey.SessionID,"0")).enqueue(new Callback<StoreCategoryResponse>() {
             @Override
             public void onResponse(Call<StoreCategoryResponse> call, final Response<StoreCategoryResponse> response) {
                 Log.e("response:", "--" + response.body().toString());
-                baseActivity.dismissProgressDialog();
+                progressHelper.dismissProgressDialog();
                 filterBeanList.clear();
                 for (int i = 0; i < response.body().getData().size(); i++) {
                     StoreCategoryResponse.DataBean dataBean = new StoreCategoryResponse.DataBean();
@@ -110,7 +110,7 @@ public class TabStoreFragment extends BaseFragment {
                         for (int j = 0; j < filterBeanList.size(); j++) {
                             // Selection is matched by category ID, not position, so entries that
                             // share an ID are highlighted together.
-                            filterBeanList.get(j).setSelected(filterBeanList.get(j).getItemCategoryID() == filterBeanList.get(pos).getItemCategoryID());
+                            filterBeanList.get(j).setSelected(filterBeanList.get(j).getItemCategoryID().equals(filterBeanList.get(pos).getItemCategoryID()));
                         }
                         filterAdapter.notifyDataSetChanged();
                         filterId = filterBeanList.get(pos).getItemCategoryID();
@@ -132,30 +132,30 @@ public class TabStoreFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<StoreCategoryResponse> call, Throwable t) {
-                baseActivity.dismissProgressDialog();
+                progressHelper.dismissProgressDialog();
             }
         });
     }
 
     private void getData(final String search,final int filterId) {
+        currentPage = PAGE_START;
         // When the swipe spinner is already showing, the dialog is skipped so only one progress
         // indicator appears.
         if (!swipeRefreshLayout.isRefreshing()) {
-            baseActivity.showProgressDialog("Please wait...");
+            progressHelper.showProgressDialog("Please wait...");
         }
         ApiClient.getClient().getStoreItemList(Pref.getValue(activity,PrefKey.SessionID,"0"),filterId, currentPage, 10,filterId,search).enqueue(new Callback<StoreItemsListResponse>() {
             @Override
             public void onResponse(Call<StoreItemsListResponse> call, final Response<StoreItemsListResponse> response) {
                 Log.e("response:", "--" + response.body().toString());
-                baseActivity.dismissProgressDialog();
+                progressHelper.dismissProgressDialog();
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
                 // Every call replaces the whole list and builds a fresh adapter and listener.
-                // Callers that start over set currentPage to 1 first, because this method does not
-                // reset it.
                 beanList.clear();
                 beanList.addAll(response.body().getData().getListItems());
+                rvList.clearOnScrollListeners();
                 rvList.setLayoutManager(new LinearLayoutManager(activity));
                 itemsAdapter = new StoreItemsAdapter(activity, activity, rvList, beanList);
                 // The new adapter starts with no load in flight and not on its last page, so
@@ -184,7 +184,7 @@ public class TabStoreFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<StoreItemsListResponse> call, Throwable t) {
-                baseActivity.dismissProgressDialog();
+                progressHelper.dismissProgressDialog();
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -199,7 +199,7 @@ public class TabStoreFragment extends BaseFragment {
         // A null entry marks the page being fetched at the end of the list. The adapter is
         // notified so that entry is drawn while the request runs.
         beanList.add(null);
-        itemsAdapter.notifyItemChanged(beanList.size() - 1);
+        itemsAdapter.notifyItemInserted(beanList.size() - 1);
         ApiClient.getClient().getStoreItemList(Pref.getValue(activity,PrefKey.SessionID,"0"),filterId,currentPage, 10,filterId,search).enqueue(new Callback<StoreItemsListResponse>() {
             @Override
             public void onResponse(Call<StoreItemsListResponse> call, Response<StoreItemsListResponse> response) {
@@ -210,11 +210,14 @@ public class TabStoreFragment extends BaseFragment {
                 beanList.addAll(response.body().getData().getListItems());
                 itemsAdapter.notifyDataSetChanged();
                 itemsAdapter.setLoaded();
+                if (response.body().getData().getPagination().getResultEnded()) {
+                    itemsAdapter.setLastpage();
+                }
             }
 
             @Override
             public void onFailure(Call<StoreItemsListResponse> call, Throwable t) {
-                baseActivity.dismissProgressDialog();
+                progressHelper.dismissProgressDialog();
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }

@@ -76,7 +76,7 @@ public class StorePurchaseTest {
         Shop.logIn();
         StoreItemsActivity list = Robolectric.buildActivity(StoreItemsActivity.class).setup().get();
         RecyclerView items = list.findViewById(R.id.recyclerView);
-        TestBackend.waitUntil(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 5);
+        TestBackend.waitUntil(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 12);
 
         search(list, "drops");
         View drops = row(items, 0);
