@@ -108,6 +108,7 @@ public class StubServer {
         EyeTestsApi.register(s);
         StartApi.register(s);
         DocRoleApi.register(s);
+        TabsApi.register(s);
     }
 
     /** Registers an endpoint at a path under one host's root (API, EHB or IP). */
