@@ -106,6 +106,7 @@ public class StubServer {
         DoctorsApi.register(s);
         StoreApi.register(s);
         EyeTestsApi.register(s);
+        HomeApi.register(s);
     }
 
     /** Registers an endpoint at a path under one host's root (API, EHB or IP). */

@@ -1,4 +1,13 @@
 package com.app.eyepatient.responseModel;
 
+import com.google.gson.annotations.SerializedName;
+
 public class VerifyEmailResponse {
+
+    @SerializedName("ErrorMessage")
+    private String errorMessage;
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
 }
