@@ -45,14 +45,15 @@ public class HomeApi {
         return c;
     }
 
-    /** A session the server does not know is served as a guest. */
+    /** A session the server does not know is served as a guest; a doctor's user id is its DoctorID. */
     static Map<String, Object> home(StubServer s, StubServer.Request r) {
         String session = r.session();
         AccountApi.Account a = AccountApi.account(session);
         boolean guest = a == null || a.guest;
         Map<String, Object> m = AccountApi.result(0, "");
         m.put("isGuestUser", guest);
-        m.put("CurrentUserID", guest ? 0 : userIds.computeIfAbsent(a, k -> nextUserId.incrementAndGet()));
+        int doctorUser = DocRoleApi.doctorOf(s, session);
+        m.put("CurrentUserID", guest ? 0 : doctorUser != 0 ? doctorUser : userIds.computeIfAbsent(a, k -> nextUserId.incrementAndGet()));
         String duid = r.get("DUID", "");
         m.put("DUID", duid.isEmpty() || duid.equals("123") ? UUID.randomUUID().toString() : duid);
         m.put("UserCountryName", a == null ? "" : countryName(s, a.countryId));

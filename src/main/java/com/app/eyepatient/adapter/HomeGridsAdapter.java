@@ -242,7 +242,7 @@ public class HomeGridsAdapter extends RecyclerView.Adapter<HomeGridsAdapter.View
                             // The static nav index and tag must be set before loadHomeFragment,
                             // which reads them. The cast requires the activity to be a
                             // HomeActivity.
-                            HomeActivity.navItemIndex = 8;
+                            HomeActivity.navItemIndex = 2;
                             HomeActivity.CURRENT_TAG = "DOC_PROFILE";
                             ((HomeActivity) activity).loadHomeFragment();
                         }

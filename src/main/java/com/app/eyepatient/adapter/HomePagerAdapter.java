@@ -302,7 +302,7 @@ public class HomePagerAdapter extends PagerAdapter {
                             if (activity != null) {
                                 // The static nav fields are assigned before loadHomeFragment is
                                 // called. The cast requires the activity to be a HomeActivity.
-                                HomeActivity.navItemIndex = 8;
+                                HomeActivity.navItemIndex = 2;
                                 HomeActivity.CURRENT_TAG = "DOC_PROFILE";
 
                                 ((HomeActivity) activity).loadHomeFragment();

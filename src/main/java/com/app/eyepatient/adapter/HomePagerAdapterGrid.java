@@ -496,7 +496,7 @@ public class HomePagerAdapterGrid extends PagerAdapter {
                         HomeFragment._viewpager.setCurrentItem(2);
                     } else if (Pref.getValueInt(activity, PrefKey.RoleID, 0) == 5) {
                         if (activity != null) {
-                            HomeActivity.navItemIndex = 8;
+                            HomeActivity.navItemIndex = 2;
                             HomeActivity.CURRENT_TAG = "DOC_PROFILE";
                             ((HomeActivity) activity).loadHomeFragment();
                         }

@@ -402,7 +402,7 @@ public class HomePagerAdapter_ extends PagerAdapter {
                             // static navigation index and tag before asking it to reload the
                             // fragment.
                             if (activity != null) {
-                                HomeActivity.navItemIndex = 8;
+                                HomeActivity.navItemIndex = 2;
                                 HomeActivity.CURRENT_TAG = "DOC_PROFILE";
                                 ((HomeActivity) activity).loadHomeFragment();
                             }

@@ -239,7 +239,7 @@ public class HomeSeeAllAdapter extends RecyclerView.Adapter<HomeSeeAllAdapter.Vi
                             return;
                         } else if (Pref.getValueInt(activity, PrefKey.RoleID, 0) == 5) {
                             if (activity != null) {
-                                HomeActivity.navItemIndex = 8;
+                                HomeActivity.navItemIndex = 2;
                                 HomeActivity.CURRENT_TAG = "DOC_PROFILE";
                                 // For role 5 the adapter must have been given a HomeActivity, or
                                 // this cast throws ClassCastException.

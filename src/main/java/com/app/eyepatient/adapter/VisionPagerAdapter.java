@@ -65,6 +65,7 @@ public class VisionPagerAdapter extends PagerAdapter {
         this.score = score;
         this.description = description;
         this.scoreColor = scoreColor;
+        this.profileIndex = profileIndex;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.status = status;
         this.severity = severity;

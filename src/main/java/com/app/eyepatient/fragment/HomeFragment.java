@@ -26,7 +26,7 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class HomeFragment extends Fragment {
 
-    private static final String[] TABS = {"More"};
+    private static final String[] TABS = {"Home", "Eye Test", "More"};
     public static ViewPager _viewpager;
     public static TextView textViewNewsCount;
 
@@ -55,7 +55,14 @@ public class HomeFragment extends Fragment {
             @NonNull
             @Override
             public Fragment getItem(int position) {
-                return TabMoreFragment.newInstance("", "");
+                switch (position) {
+                    case 0:
+                        return TabHomeFragmentGrid.newInstance("", "");
+                    case 1:
+                        return TabEyeTestFragment.newInstance("", "");
+                    default:
+                        return TabMoreFragment.newInstance("", "");
+                }
             }
 
             @Override

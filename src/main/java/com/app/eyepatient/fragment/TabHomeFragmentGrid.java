@@ -225,7 +225,7 @@ public class TabHomeFragmentGrid extends BaseFragment implements HomeGridAdapter
         // to request. Asked on every successful home load until granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                permissionHost.requestPermissions(new Permission[]{
+                permissionHelper.requestPermissions(new Permission[]{
                         Permission.POST_NOTIFICATIONS
                 }, new MultiplePermissionCallback() {
                     @Override
@@ -251,7 +251,7 @@ public class TabHomeFragmentGrid extends BaseFragment implements HomeGridAdapter
      * after the server reports error code 0.
      */
     private void getData(String reminderType, String s) {
-        progressHost.showProgressDialog("Please wait...");
+        progressHelper.showProgressDialog("Please wait...");
         Call<ReminderStatusResponse> responseCall = ApiClient.getClient().updateReminderStatus4ScoreAndRisk(Pref.getValue(
                         activity, PrefKey.SessionID, "0"),
                 reminderType, s);
@@ -262,7 +262,7 @@ public class TabHomeFragmentGrid extends BaseFragment implements HomeGridAdapter
                 // Assumes a non-null body; onResponse here does not check isSuccessful before
                 // reading it.
                 Log.e("response:", "--" + response.body().toString());
-                progressHost.dismissProgressDialog();
+                progressHelper.dismissProgressDialog();
                 if (response.body().getErrorCode() == 0) {
                     if (reminderType.equals("1") && s.equals("1")) {
                         Intent i = new Intent(activity, EyeHealthScoreTestIntroActivity.class);
@@ -286,7 +286,7 @@ public class TabHomeFragmentGrid extends BaseFragment implements HomeGridAdapter
             public void onFailure(Call<ReminderStatusResponse> call, Throwable t) {
                 // A failed call only removes the progress dialog; no screen is opened and no
                 // message shown.
-                progressHost.dismissProgressDialog();
+                progressHelper.dismissProgressDialog();
             }
         });
     }
@@ -579,7 +579,7 @@ public class TabHomeFragmentGrid extends BaseFragment implements HomeGridAdapter
         // During pull-to-refresh the swipe spinner already shows progress, so the dialog is only
         // used for other loads. Both are dismissed in onResponse and onFailure.
         if (!swipeRefreshLayout.isRefreshing())
-            progressHost.showProgressDialog("Please wait...");
+            progressHelper.showProgressDialog("Please wait...");
         deviceToken = Pref.getValue(activity, PrefKey.deviceToken, "0");
 
         // The stored token defaults to "0" when never saved. An empty stored value is replaced by
@@ -596,7 +596,7 @@ public class TabHomeFragmentGrid extends BaseFragment implements HomeGridAdapter
 
                 // Indicators are cleared before the success check, so an HTTP error response also
                 // ends the loading state. Only a successful response updates the screen.
-                progressHost.dismissProgressDialog();
+                progressHelper.dismissProgressDialog();
                 if (swipeRefreshLayout.isRefreshing())
                     swipeRefreshLayout.setRefreshing(false);
 
@@ -939,7 +939,7 @@ public class TabHomeFragmentGrid extends BaseFragment implements HomeGridAdapter
             @Override
             public void onFailure(Call<HomeGridAPIResponse> call, Throwable t) {
                 LogM.e("errrrrrr" + t);
-                progressHost.dismissProgressDialog();
+                progressHelper.dismissProgressDialog();
                 if (swipeRefreshLayout.isRefreshing())
                     swipeRefreshLayout.setRefreshing(false);
             }
