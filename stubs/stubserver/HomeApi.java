@@ -1,9 +1,10 @@
 // Stand-in for the home page part of the backend: the home screen computed for the session from
 // what the other areas keep (account, primary doctor, cart, eye health and dry-eye scores), with
-// the module grid and content cards from the seed; email verification requests and the answers to
-// the eye score and eye risk reminders.
+// the module grid, content cards and in-app banner (the newest in-app message) from the seed;
+// email verification requests and the answers to the eye score and eye risk reminders.
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -62,8 +63,10 @@ public class HomeApi {
         m.put("InviteMsg", "Hey, I look after my eyes with Eye Patient: https://play.google.com/store/apps/details?id=com.app.eyepatient");
         m.put("ProfilePictureURL", "");
         m.put("CataractTopBannerImageURL", "");
-        m.put("InAppPushLogID", 0);
-        m.put("PushTitle", "");
+        JsonArray messages = s.seed.getAsJsonArray("inAppMessages");
+        JsonObject banner = messages.size() == 0 ? null : messages.get(messages.size() - 1).getAsJsonObject();
+        m.put("InAppPushLogID", banner == null ? 0 : banner.get("InAppPushLogID").getAsInt());
+        m.put("PushTitle", banner == null ? "" : banner.get("PushTitle").getAsString());
         m.put("unreadMessageCount", 0);
         m.put("unreadForums", 0);
         m.put("unreadNews", 0);

@@ -22,6 +22,7 @@ import com.app.eyepatient.R;
 import com.app.eyepatient.TestBackend;
 import com.app.eyepatient.activity.DoctorProfile.DoctorViewActivity;
 import com.app.eyepatient.activity.MedicineReminder.MedReminderActivity;
+import com.app.eyepatient.activity.inAppMessage.InAppMessageActivity;
 import com.app.eyepatient.activity.MyVisionRx.MyVisionRxActivity;
 import com.app.eyepatient.activity.store.StoreItemDetailActivity;
 import com.app.eyepatient.fragment.DoctorViewFragment;
@@ -157,6 +158,19 @@ public class HomeTabsTest {
         assertEquals("Lubricating Eye Drops", titles(store, R.id.textTitle).get(0));
         row(store, 0).performClick();
         assertEquals(1, TestBackend.waitForStart(StoreItemDetailActivity.class).getIntExtra("StoreItemID", 0));
+    }
+
+    @Test
+    public void inAppBannerOpensTheMessage() {
+        logIn("Lane");
+        View tab = openHome().getView();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.llInApp).getVisibility());
+        assertEquals("Welcome to Eye Patient", text(tab, R.id.textViewInApp));
+
+        tab.findViewById(R.id.llInApp).performClick();
+        assertEquals(503, TestBackend.waitForStart(InAppMessageActivity.class).getIntExtra("InAppPushLogID", 0));
+        tab.findViewById(R.id.imageViewCLoseAds).performClick();
+        assertEquals(View.GONE, tab.findViewById(R.id.llInApp).getVisibility());
     }
 
     @Test
