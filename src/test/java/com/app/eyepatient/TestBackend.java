@@ -2,7 +2,9 @@ package com.app.eyepatient;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.app.eyepatient.API.ApiClient;
@@ -11,15 +13,22 @@ import com.app.eyepatient.responseModel.SignupResponse;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import stubserver.StubServer;
 
 /**
  * The stand-in server for tests, and a wait for its answers on the main looper.
  */
 public final class TestBackend {
+
+    /** The application of the test that last started the backend: a new one means a new test. */
+    private static Application testApp;
 
     private TestBackend() {
     }
@@ -29,8 +38,39 @@ public final class TestBackend {
         // As on a device, so Retrofit delivers its callbacks on the main looper.
         System.setProperty("java.vm.name", "Dalvik");
         try {
-            return StubServer.startForApp();
+            StubServer server = StubServer.startForApp();
+            if (RuntimeEnvironment.getApplication() != testApp) {
+                testApp = RuntimeEnvironment.getApplication();
+                dropEarlierAnswers();
+            }
+            return server;
         } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Waits for the calls an earlier test left running and drops their answers from the main
+     * looper: they belong to that test's screens and would otherwise reach this test's.
+     */
+    private static void dropEarlierAnswers() {
+        try {
+            Field field = ApiClient.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            Retrofit retrofit = (Retrofit) field.get(null);
+            if (retrofit == null) {
+                return;
+            }
+            Dispatcher calls = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+            long deadline = System.currentTimeMillis() + 10_000;
+            while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < deadline) {
+                Thread.sleep(10);
+            }
+            // Retrofit delivers answers through its own main-looper handler.
+            Field handler = retrofit.callbackExecutor().getClass().getDeclaredField("handler");
+            handler.setAccessible(true);
+            ((Handler) handler.get(retrofit.callbackExecutor())).removeCallbacksAndMessages(null);
+        } catch (ReflectiveOperationException | InterruptedException e) {
             throw new AssertionError(e);
         }
     }

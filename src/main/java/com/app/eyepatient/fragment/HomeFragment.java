@@ -26,7 +26,7 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class HomeFragment extends Fragment {
 
-    private static final String[] TABS = {"Home", "Eye Test", "More"};
+    private static final String[] TABS = {"Home", "Eye Test", "My Doctor", "Store", "More"};
     public static ViewPager _viewpager;
     public static TextView textViewNewsCount;
 
@@ -60,6 +60,10 @@ public class HomeFragment extends Fragment {
                         return TabHomeFragmentGrid.newInstance("", "");
                     case 1:
                         return TabEyeTestFragment.newInstance("", "");
+                    case 2:
+                        return TabMyDoctorFragment.newInstance("", "");
+                    case 3:
+                        return TabStoreFragment.newInstance("", "");
                     default:
                         return TabMoreFragment.newInstance("", "");
                 }

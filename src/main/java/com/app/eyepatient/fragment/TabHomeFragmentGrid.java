@@ -1151,6 +1151,12 @@ public class TabHomeFragmentGrid extends BaseFragment implements HomeGridAdapter
         activity.invalidateOptionsMenu();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        autoPagerTimer.cancel();
+    }
+
     /**
      * Returns whole minutes from startDate to endDate, truncated toward zero and negative when
      * endDate is earlier. 90,500 ms gives 1.

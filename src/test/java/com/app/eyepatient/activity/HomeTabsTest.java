@@ -22,32 +22,42 @@ import com.app.eyepatient.R;
 import com.app.eyepatient.TestBackend;
 import com.app.eyepatient.activity.DoctorProfile.DoctorViewActivity;
 import com.app.eyepatient.activity.MedicineReminder.MedReminderActivity;
-import com.app.eyepatient.activity.inAppMessage.InAppMessageActivity;
 import com.app.eyepatient.activity.MyVisionRx.MyVisionRxActivity;
+import com.app.eyepatient.activity.inAppMessage.InAppMessageActivity;
 import com.app.eyepatient.activity.store.StoreItemDetailActivity;
 import com.app.eyepatient.fragment.DoctorViewFragment;
 import com.app.eyepatient.fragment.HomeFragment;
 import com.app.eyepatient.fragment.TabEyeTestFragment;
 import com.app.eyepatient.fragment.TabHomeFragmentGrid;
 import com.app.eyepatient.fragment.TabMoreFragment;
+import com.app.eyepatient.fragment.TabMyDoctorFragment;
+import com.app.eyepatient.fragment.TabStoreFragment;
 import com.app.eyepatient.utils.Pref;
 import com.app.eyepatient.utils.PrefKey;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import stubserver.HomeApi;
 import stubserver.StubServer;
@@ -55,14 +65,30 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
-    private static final int HOME = 0, EYE_TEST = 1, MORE = 2;
+    private static final int HOME = 0, EYE_TEST = 1, MY_DOCTOR = 2, STORE = 3, MORE = 4;
     private StubServer server;
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
     private Intent homeIntent;
 
     @Before
     public void setUp() {
         server = TestBackend.start();
+    }
+
+    /** Lets the screens' calls finish here, so that none answers into the next test, and closes Home. */
+    @After
+    public void settle() throws Exception {
+        Field field = ApiClient.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) ((Retrofit) field.get(null)).callFactory()).dispatcher();
+        do {
+            TestBackend.waitUntil(() -> calls.runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() > 0);
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     /** Signs a new patient up and logs in; returns the session the app keeps. */
@@ -76,7 +102,8 @@ public class HomeTabsTest {
 
     /** Opens Home and waits for its Home tab to show the server's page. */
     private TabHomeFragmentGrid openHome() {
-        home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup();
+        home = controller.get();
         TabHomeFragmentGrid tab = showTab(HOME, TabHomeFragmentGrid.class);
         RecyclerView firstRow = tab.getView().findViewById(R.id.recyclerView1);
         TestBackend.waitUntil(() -> firstRow.getAdapter() != null);
@@ -96,6 +123,13 @@ public class HomeTabsTest {
             return HomeFragment._viewpager.getCurrentItem() == index && shown[0] != null;
         });
         return type.cast(shown[0]);
+    }
+
+    private List<String> tabTitles() {
+        TabLayout tabs = home.findViewById(R.id.tabs);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) titles.add(String.valueOf(tabs.getTabAt(i).getText()));
+        return titles;
     }
 
     /** Pages a carousel to index and returns the card there, checked by its title. */
@@ -155,7 +189,7 @@ public class HomeTabsTest {
         assertEquals(5302, TestBackend.waitForStart(ArticleDetailActivity.class).getIntExtra("moduleID", 0));
 
         RecyclerView store = tab.findViewById(R.id.recyclerView5);
-        assertEquals("Lubricating Eye Drops", titles(store, R.id.textTitle).get(0));
+        assertEquals("Lubricating Eye Drops", text(row(store, 0), R.id.textTitle));
         row(store, 0).performClick();
         assertEquals(1, TestBackend.waitForStart(StoreItemDetailActivity.class).getIntExtra("StoreItemID", 0));
     }
@@ -185,6 +219,15 @@ public class HomeTabsTest {
         assertEquals(5, tiles.getAdapter().getItemCount());
         row(tiles, 4).performClick();
         TestBackend.waitForStart(MyVisionRxActivity.class);
+    }
+
+    @Test
+    public void myDoctorTileShowsTheMyDoctorTabToAPatient() {
+        logIn("Lane");
+        RecyclerView myCare = openHome().getView().findViewById(R.id.recyclerView3);
+
+        row(myCare, 0).performClick();
+        TestBackend.waitUntil(() -> HomeFragment._viewpager.getCurrentItem() == MY_DOCTOR);
     }
 
     @Test
@@ -234,9 +277,12 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void drawerHomeItemReturnsToTheHomeTab() {
+    public void tabsSwitchAndTheDrawerHomeItemReturnsToTheHomeTab() {
         logIn("Lane");
         openHome();
+        assertEquals(List.of("Home", "Eye Test", "My Doctor", "Store", "More"), tabTitles());
+        showTab(STORE, TabStoreFragment.class);
+        showTab(MY_DOCTOR, TabMyDoctorFragment.class);
         showTab(MORE, TabMoreFragment.class);
 
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.menu1, 0);
