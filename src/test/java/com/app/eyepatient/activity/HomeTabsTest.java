@@ -21,6 +21,7 @@ import com.app.eyepatient.API.ApiClient;
 import com.app.eyepatient.R;
 import com.app.eyepatient.TestBackend;
 import com.app.eyepatient.activity.DoctorProfile.DoctorViewActivity;
+import com.app.eyepatient.activity.Forums.ForumsActivity;
 import com.app.eyepatient.activity.MedicineReminder.MedReminderActivity;
 import com.app.eyepatient.activity.MyVisionRx.MyVisionRxActivity;
 import com.app.eyepatient.activity.inAppMessage.InAppMessageActivity;
@@ -192,6 +193,20 @@ public class HomeTabsTest {
         assertEquals("Lubricating Eye Drops", text(row(store, 0), R.id.textTitle));
         row(store, 0).performClick();
         assertEquals(1, TestBackend.waitForStart(StoreItemDetailActivity.class).getIntExtra("StoreItemID", 0));
+    }
+
+    @Test
+    public void homeMenuSharesAndOpensSearchAndForum() {
+        logIn("Lane");
+        openHome();
+
+        shadowOf(home).clickMenuItem(R.id.action_share);
+        assertEquals(Pref.getValue(home, PrefKey.INVITEMSG, ""),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
+        shadowOf(home).clickMenuItem(R.id.action_search);
+        TestBackend.waitForStart(SearchActivity.class);
+        shadowOf(home).clickMenuItem(R.id.action_forum);
+        assertEquals("150", TestBackend.waitForStart(ForumsActivity.class).getStringExtra("moduleID"));
     }
 
     @Test
