@@ -106,6 +106,7 @@ public class StubServer {
         DoctorsApi.register(s);
         StoreApi.register(s);
         EyeTestsApi.register(s);
+        HomeApi.register(s);
         StartApi.register(s);
         DocRoleApi.register(s);
         TabsApi.register(s);

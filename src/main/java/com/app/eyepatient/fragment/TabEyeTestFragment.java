@@ -184,6 +184,12 @@ public class TabEyeTestFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        autoPageTimer.cancel();
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
@@ -308,7 +314,7 @@ public class TabEyeTestFragment extends BaseFragment implements View.OnClickList
         final Runnable Update = new Runnable() {
             public void run() {
                 viewPager.setCurrentItem(currentPage1, true);
-                if (currentPage1 == visionCarousalHelper.getVisionCarousalPOJO().size()) {
+                if (currentPage1 == pagerAdapter.getCount()) {
                     currentPage1 = 0;
                     pagerAdapter = new VisionPagerAdapter(activity, activity,
                             Pref.getValue(activity, PrefKey.Score, "0"),
