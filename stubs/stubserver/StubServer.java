@@ -91,6 +91,7 @@ public class StubServer {
     private final Map<String, Endpoint> routes = new HashMap<>();
     private final Map<String, Map<String, Object>> sessions = new ConcurrentHashMap<>();
     private HttpServer server;
+    private String root;
 
     public StubServer(JsonObject seed) {
         this.seed = seed;
@@ -128,7 +129,8 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        root = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return root;
     }
 
     public void stop() {
@@ -159,9 +161,10 @@ public class StubServer {
                 out = ("{\"ErrorMessage\":\"No endpoint " + path + "\"}").getBytes(StandardCharsets.UTF_8);
             } else {
                 Object result = endpoint.handle(request);
+                // Seed links written "stub:/path" point at this server.
                 out = (result instanceof byte[] ? (byte[]) result
                         : (result instanceof String ? (String) result : gson.toJson(result))
-                        .getBytes(StandardCharsets.UTF_8));
+                        .replace("\"stub:/", "\"" + root).getBytes(StandardCharsets.UTF_8));
             }
         } catch (Exception e) {
             code = 500;
