@@ -264,7 +264,13 @@ public class MedReminderActivityTest {
         addMedicine("Timolol 0.5% eye drops", true, new int[]{8, 5});
 
         AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        shadowOf(alarmManager).fireAlarm(alarms().get(0));
+        Calendar at = Calendar.getInstance();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms()) {
+            at.setTimeInMillis(alarm.triggerAtTime);
+            if (at.get(Calendar.HOUR_OF_DAY) == 8) {
+                shadowOf(alarmManager).fireAlarm(alarm);
+            }
+        }
         idle();
 
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
