@@ -419,7 +419,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                                 // Inserting at position 0 while walking down from the last index
                                 // leaves the sections in list order. For a four-entry list,
                                 // indices 3, 2 and 1 are added in turn, giving 1, 2, 3 from top to
-                                // bottom above anything already in llSection.
+                                // bottom.
                                 llSection.addView(addView, 0, new ViewGroup.LayoutParams(
                                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             }

@@ -171,8 +171,8 @@ public class TabStoreFragment extends BaseFragment {
                     @Override
                     public void onLoadMore() {
                         // This reads the pagination flag from the response that built this
-                        // adapter. That flag is captured in the closure for as long as the adapter
-                        // lives.
+                        // adapter. When a later page ends the list, getDataLoadMore marks the
+                        // adapter's last page instead.
                         if (!response.body().getData().getPagination().getResultEnded()) {
                             getDataLoadMore(search,filterId);
                         }

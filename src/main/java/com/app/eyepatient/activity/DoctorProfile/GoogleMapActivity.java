@@ -90,9 +90,8 @@ public class GoogleMapActivity extends BaseActivity implements View.OnClickListe
         ArrayList doctors = new ArrayList();
 
         /**
-         * The list is copied here, so later changes to doctorList, such as removing the
-         * placeholder or appending the next page, do not affect a task that is already running. A
-         * null entry copied in takes the fixed image URL branch below.
+         * The list is copied here, so later changes to doctorList, such as adding the placeholder
+         * or appending the next page, do not affect a task that is already running.
          */
         public LoadMarker(List<DoctorListResponse> doctorListResponseslist) {
             doctors.addAll(doctorListResponseslist);

@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * Shows a PDF from the "url" intent extra. Each attempt downloads it into dirPath under a new
- * name, but only once external storage write permission is held.
+ * name, but only once storage write permission (from API 33, media images) is held.
  */
 public class WebViewPtEduActivity extends BaseActivity implements OnPageChangeListener, OnLoadCompleteListener {
 

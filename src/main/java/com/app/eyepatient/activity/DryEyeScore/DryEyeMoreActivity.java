@@ -31,8 +31,8 @@ import java.util.List;
  */
 public class DryEyeMoreActivity extends BaseActivity {
     /**
-     * Level changed by the minus and plus buttons. They keep it within 0..4 and push it to the
-     * seek bar.
+     * Level of the seek bar, also set by dragging it. The minus and plus buttons keep it within
+     * 0..4 and push it to the seek bar.
      */
     private int progress = 0;
     private ViewPagerCustomDuration viewPager;

@@ -62,8 +62,8 @@ public class DryEyeScoreResultActivity extends BaseActivity {
         buttonLearnMore = findViewById(R.id.buttonLearnMore);
 
         textViewLabel.setText("Hi " + Pref.getValue(activity, PrefKey.FirstName, "") + " " + Pref.getValue(activity, PrefKey.LastName, "") + ",\nYour Dry Eye Score is");
-        // Formatted to two decimals. sendDataAPI sends the same text, so the shown and stored
-        // values match.
+        // Formatted to two decimals. sendDataAPI sends the same value, always with a "." decimal
+        // point, so the shown and stored values match.
         textViewResultCount.setText(String.format("%.2f", result));
 
         // Each band includes its upper bound. For example, 12.00 is no disease, 12.01 is mild,

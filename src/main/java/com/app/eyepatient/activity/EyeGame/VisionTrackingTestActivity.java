@@ -76,7 +76,7 @@ public class VisionTrackingTestActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Walks the tree and attaches a one-shot tap handler to every leaf view under the root.
+     * Walks the tree and attaches a tap handler to every leaf view under the root.
      * ViewGroups are only traversed, never made clickable.
      */
     private void addListener(View view) {

@@ -471,8 +471,8 @@ public class AddMedicineNewActivity extends BaseActivity implements View.OnClick
 
     /**
      * Writes one DataModel plus one DataMedModel per entry of insertModelList, schedules an alarm
-     * for each, then closes the screen. It runs synchronously on the thread that owns
-     * realmInstance.
+     * for each when the reminder switch is on, then closes the screen. It runs synchronously on
+     * the thread that owns realmInstance.
      */
     private void saveData() {
 

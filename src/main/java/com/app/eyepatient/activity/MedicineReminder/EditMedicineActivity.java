@@ -612,7 +612,8 @@ public class EditMedicineActivity extends BaseActivity implements View.OnClickLi
                         else difference = Integer.parseInt(periodEditText.getText().toString());
 
 
-                        // Only slots whose time was picked in this session get a new alarm.
+                        // With the reminder off, every dose's alarm is cancelled. Otherwise only
+                        // slots whose time was picked in this session get a new alarm.
                         // startAlert clears the flag for its slot once it has scheduled it. Slot
                         // numbers here run from 0 to 3, while getCurrentTime and the edit flags
                         // are set from types 1 to 4.

@@ -144,8 +144,9 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Sends the edited address with the stored session ID, or "0000" when no session is saved. A
-     * successful response closes the screen. A non-2xx response shows a toast and keeps the form
-     * open so the user can submit again.
+     * successful response sets isAddressUpdated, so AddressActivity reloads its list, and closes
+     * the screen. A non-2xx response shows a toast and keeps the form open so the user can submit
+     * again.
      */
     private void updateData(String postalCode, String town, String addressType, String addID, String locality, String address, String stateId, String countryId, boolean isdefaultAddress) {
 
