@@ -176,7 +176,7 @@ public class EyeHealthScoreTest {
         }
     }
 
-    private static void contrast(ContrastTestActivity test, boolean... hits) {
+    static void contrast(Activity test, boolean... hits) {
         GridView grid = test.findViewById(R.id.grid);
         for (boolean hit : hits) {
             int lighter = 0;
@@ -197,7 +197,7 @@ public class EyeHealthScoreTest {
         return ((ColorDrawable) cell.getBackground()).getColor() & 0xFFFFFF;
     }
 
-    private static void discrimination(VisualDiscriminationTestActivity test, boolean... rightAnswers) {
+    static void discrimination(Activity test, boolean... rightAnswers) {
         for (boolean right : rightAnswers) {
             boolean same = ((GradientDrawable) test.findViewById(R.id.imageView1).getBackground()).getColor().getDefaultColor()
                     == ((GradientDrawable) test.findViewById(R.id.imageView2).getBackground()).getColor().getDefaultColor();

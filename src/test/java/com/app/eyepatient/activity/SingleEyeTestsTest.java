@@ -1,5 +1,7 @@
 package com.app.eyepatient.activity;
 
+import static com.app.eyepatient.activity.EyeHealthScoreTest.contrast;
+import static com.app.eyepatient.activity.EyeHealthScoreTest.discrimination;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,15 +16,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.util.SizeF;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -162,35 +161,6 @@ public class SingleEyeTestsTest {
         for (boolean correct : right) {
             int turn = Math.round(test.findViewById(R.id.textViewSymbol).getRotation() / 90) % 4;
             click(test.findViewById(DIRECTIONS[correct ? turn : (turn + 1) % 4]));
-        }
-    }
-
-    private static void contrast(Activity test, boolean... hits) {
-        GridView grid = test.findViewById(R.id.grid);
-        for (boolean hit : hits) {
-            int lighter = 0;
-            List<View> cells = new ArrayList<>();
-            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-                cells.add(grid.getAdapter().getView(i, null, grid));
-                if (colour(cells.get(i)) > colour(cells.get(lighter))) {
-                    lighter = i;
-                }
-            }
-            int tap = hit ? lighter : (lighter + 1) % cells.size();
-            grid.performItemClick(cells.get(tap), tap, tap);
-            idle();
-        }
-    }
-
-    private static int colour(View cell) {
-        return ((ColorDrawable) cell.getBackground()).getColor() & 0xFFFFFF;
-    }
-
-    private static void discrimination(Activity test, boolean... rightAnswers) {
-        for (boolean right : rightAnswers) {
-            boolean same = ((GradientDrawable) test.findViewById(R.id.imageView1).getBackground()).getColor().getDefaultColor()
-                    == ((GradientDrawable) test.findViewById(R.id.imageView2).getBackground()).getColor().getDefaultColor();
-            click(test.findViewById(same == right ? R.id.buttonSame : R.id.buttonDifferent));
         }
     }
 
