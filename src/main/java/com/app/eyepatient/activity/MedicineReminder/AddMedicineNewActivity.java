@@ -1310,6 +1310,8 @@ public class AddMedicineNewActivity extends BaseActivity implements View.OnClick
 
                 llDailyMain.setVisibility(View.GONE);
                 llPeriodicMain.setVisibility(View.VISIBLE);
+                // A periodic medicine has one dose a day.
+                setFeqPerDay(1);
 
                 break;
             case R.id.imageViewHideShow:
@@ -1350,9 +1352,9 @@ public class AddMedicineNewActivity extends BaseActivity implements View.OnClick
                 timePickerDialog(textView4, textViewTake4, 4);
                 break;
             case R.id.textView11:
-                // The periodic time writes into slot 1's views and list index 0, not into
-                // textView11.
-                timePickerDialog(textView1, textViewTake1, 5);
+                // The periodic time shows in textView11; its dose count goes to slot 1's field
+                // and list index 0, which saveData reads.
+                timePickerDialog(textView11, textViewTake1, 5);
                 break;
             case R.id.llForDay:
                 // forUnit is set here and also by spinnerForTime; whichever runs last wins.

@@ -1,5 +1,6 @@
 package com.app.eyepatient.activity.MedicineReminder;
 
+import android.app.AlarmManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -15,12 +16,13 @@ import com.app.eyepatient.R;
 import io.realm.Realm;
 
 import java.text.DecimalFormat;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
  * Target of a dose alarm (int extra "id" = the dose id): posts the dose reminder as a notification
- * while the medicine has not ended.
+ * on the medicine's dose days while it has not ended.
  */
 public class MyBroadcastReceiver extends BroadcastReceiver {
 
@@ -32,10 +34,24 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
         String today = new SimpleDateFormat("MMM dd, yyyy").format(new Date());
         for (DataModel medicine : Realm.getDefaultInstance().where(DataModel.class).findAll()) {
             for (DataMedModel dose : medicine.getDataModel()) {
-                if (dose.getId() == id && medicine.isReminder() && MedReminderActivity.CheckDates(today, dose.getEndDate())) {
+                if (dose.getId() == id && medicine.isReminder() && MedReminderActivity.CheckDates(today, dose.getEndDate()) && isDoseDay(medicine, today)) {
                     notify(context, id, medicine.getTitle(), "Take " + new DecimalFormat("0.##").format(dose.getNumberOfPill()) + " " + dose.getUnit() + " at " + dose.getTime());
                 }
             }
+        }
+    }
+
+    /** Every day, or for a periodic medicine every PeriodGap days from its start date. */
+    private static boolean isDoseDay(DataModel medicine, String today) {
+        if (medicine.isEveryDay()) {
+            return true;
+        }
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("MMM dd, yyyy");
+            long days = Math.round((format.parse(today).getTime() - format.parse(medicine.getStartDate()).getTime()) / (double) AlarmManager.INTERVAL_DAY);
+            return days % medicine.getPeriodGap() == 0;
+        } catch (ParseException e) {
+            return true;
         }
     }
 

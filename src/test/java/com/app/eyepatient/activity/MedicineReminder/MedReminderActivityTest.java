@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -30,7 +31,6 @@ import com.app.eyepatient.activity.MyMedicineRx.MyMedicineLogActivity;
 import com.app.eyepatient.utils.Pref;
 import com.app.eyepatient.utils.PrefKey;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,18 +65,11 @@ public class MedReminderActivityTest {
 
     @Before
     public void setUp() {
-        // As on a device: a Spinner reports a selection on layout, and only when it changed.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         server = TestBackend.start();
         session = TestBackend.signUp("med" + System.nanoTime() + "@example.com", "Secret#123", "Mia", "Lund");
         Pref.setValue(app, PrefKey.SessionID, session);
         reminders = Robolectric.buildActivity(MedReminderActivity.class,
                 new Intent(app, MedReminderActivity.class).putExtra("from", 0)).setup();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     private static void idle() {
@@ -88,6 +81,16 @@ public class MedReminderActivityTest {
      * times ({hour, minute}, as picked in each dose's time dialog), then returns to the list.
      */
     private void addMedicine(String drug, boolean reminder, int[]... times) {
+        AddMedicineNewActivity add = pickDrug(drug);
+        int[] slots = {R.id.textView1, R.id.textView2, R.id.textView3, R.id.textView4};
+        for (int i = 0; i < times.length; i++) {
+            pickTime(add, slots[i], times[i]);
+        }
+        save(add, reminder);
+    }
+
+    /** Opens the add form from the reminder list's add button and picks the drug by name. */
+    private AddMedicineNewActivity pickDrug(String drug) {
         reminders.get().findViewById(R.id.imageViewAdd).performClick();
         AddMedicineNewActivity add = Robolectric.buildActivity(AddMedicineNewActivity.class,
                 TestBackend.waitForStart(AddMedicineNewActivity.class)).setup().get();
@@ -98,16 +101,19 @@ public class MedReminderActivityTest {
         drugs.getChildAt(texts(drugs, R.id.textTitle).indexOf(drug)).performClick();
         shadowOf(add).receiveResult(pick, shadowOf(drugList).getResultCode(), shadowOf(drugList).getResultIntent());
         idle();
+        return add;
+    }
 
-        int[] slots = {R.id.textView1, R.id.textView2, R.id.textView3, R.id.textView4};
-        for (int i = 0; i < times.length; i++) {
-            add.findViewById(slots[i]).performClick();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            TimePicker picker = dialog.findViewById(R.id.timePicker);
-            picker.setHour(times[i][0]);
-            picker.setMinute(times[i][1]);
-            dialog.findViewById(R.id.textViewSet).performClick();
-        }
+    private static void pickTime(AddMedicineNewActivity add, int slot, int[] time) {
+        add.findViewById(slot).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TimePicker picker = dialog.findViewById(R.id.timePicker);
+        picker.setHour(time[0]);
+        picker.setMinute(time[1]);
+        dialog.findViewById(R.id.textViewSet).performClick();
+    }
+
+    private void save(AddMedicineNewActivity add, boolean reminder) {
         ((SwitchCompat) add.findViewById(R.id.switchReminder)).setChecked(reminder);
         add.findViewById(R.id.buttonSave).performClick();
         TestBackend.waitUntil(add::isFinishing);
@@ -278,6 +284,38 @@ public class MedReminderActivityTest {
         assertEquals(1, posted.size());
         assertEquals("Timolol 0.5% eye drops", shadowOf(posted.get(0)).getContentTitle().toString());
         assertEquals("Take 1 drop(s) at 8:05 am", shadowOf(posted.get(0)).getContentText().toString());
+    }
+
+    @Test
+    public void periodicMedicineHasOneDoseAndPostsOnlyOnItsDoseDays() {
+        AddMedicineNewActivity add = pickDrug("Timolol 0.5% eye drops");
+        add.findViewById(R.id.llPeriodic).performClick();
+        ((EditText) add.findViewById(R.id.textViewTake11)).setText("3");
+        pickTime(add, R.id.textView11, new int[]{10, 15});
+        assertEquals("10:15 am", ((TextView) add.findViewById(R.id.textView11)).getText().toString());
+        save(add, true);
+
+        assertEquals("Every 3 Day(s)", ((TextView) row(0).findViewById(R.id.textViewSchedule)).getText().toString());
+        assertEquals("Once daily", ((TextView) row(0).findViewById(R.id.textViewNoOfTime)).getText().toString());
+        assertEquals(Arrays.asList("Time: 10:15 am"), texts(row(0).findViewById(R.id.recyclerView), R.id.textViewTime));
+        assertEquals(1, alarms().size());
+
+        // Started today: a dose day.
+        AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(alarmManager).fireAlarm(alarms().get(0));
+        idle();
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+
+        // Started yesterday: today is the day after a dose day.
+        notifications.cancelAll();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        Realm.getDefaultInstance().executeTransaction(realm ->
+                realm.where(DataModel.class).findFirst().setStartDate(new SimpleDateFormat("MMM dd, yyyy").format(yesterday.getTime())));
+        shadowOf(alarmManager).fireAlarm(alarms().get(0));
+        idle();
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
     }
 
     @Test

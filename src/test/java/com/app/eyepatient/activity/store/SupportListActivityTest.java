@@ -5,8 +5,10 @@ import static com.app.eyepatient.activity.SignupActivityTest.type;
 import static com.app.eyepatient.activity.store.Shop.call;
 import static com.app.eyepatient.activity.store.Shop.next;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -44,6 +46,7 @@ public class SupportListActivityTest {
         Spinner reasons = report.findViewById(R.id.spinnerType);
         TestBackend.waitUntil(() -> reasons.getAdapter() != null);
         reasons.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
         type(report, R.id.edtTextNoteContent, "The frame arrived bent.");
         report.findViewById(R.id.buttonDone).performClick();
         TestBackend.waitUntil(report::isFinishing);
