@@ -1,7 +1,7 @@
 package com.app.eyepatient.activity;
 
 /**
- * Opened for a video article with "moduleID" and "from".
+ * Opened for a video article with "moduleID" and "from": the article page, which shows its video.
  */
-public class VideoDetailActivity extends BaseActivity {
+public class VideoDetailActivity extends ArticleDetailActivity {
 }

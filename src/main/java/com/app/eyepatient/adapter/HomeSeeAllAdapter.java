@@ -38,6 +38,7 @@ import com.app.eyepatient.activity.VideoListActivity;
 import com.app.eyepatient.activity.VisionCenterListActivity;
 import com.app.eyepatient.activity.calculator.DRSCalcActivity;
 import com.app.eyepatient.activity.calculator.DryEyeCalcActivity;
+import com.app.eyepatient.activity.calculator.iol_selector.IOLSelectorCalcInstructionActivity;
 import com.app.eyepatient.fragment.HomeFragment;
 import com.app.eyepatient.responseModel.HomeGridAPIResponse;
 import com.app.eyepatient.utils.InternetUtils;
@@ -275,6 +276,10 @@ public class HomeSeeAllAdapter extends RecyclerView.Adapter<HomeSeeAllAdapter.Vi
                         return;
                     } else if (gridMenuListBeans.get(position).getModuleID() == 970) {
                         intent = new Intent(context, DryEyeCalcActivity.class);
+                    } else if (gridMenuListBeans.get(position).getModuleID() == 980) {
+                        intent = new Intent(context, IOLSelectorCalcInstructionActivity.class);
+                        intent.putExtra("extra_image", gridMenuListBeans.get(position).getIconImageURl());
+                        intent.putExtra("extra_title", gridMenuListBeans.get(position).getModuleName());
                     } else if (gridMenuListBeans.get(position).getModuleID() == 1103) {
                         if (Pref.getValueboolean(activity, PrefKey.isGuestUser, false)) {
                             showLoginMessage();

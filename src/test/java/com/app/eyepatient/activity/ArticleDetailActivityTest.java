@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailActivityTest {
@@ -103,5 +106,24 @@ public class ArticleDetailActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.imageView) instanceof ImageView);
         article.findViewById(R.id.buttonMore).performClick();
         assertEquals(5231, TestBackend.waitForStart(MoreActivity.class).getIntExtra("moduleID", 0));
+    }
+
+    @Test
+    public void videoRowOpensItsArticleWithItsVideo() {
+        Intent intent = new Intent(app, GetAndSearchArticleActivity.class)
+                .putExtra("moduleID", "80").putExtra("articleTypeId", "9").putExtra("title", "Top 10");
+        RecyclerView rows = Robolectric.buildActivity(GetAndSearchArticleActivity.class, intent).setup().get().findViewById(R.id.rvList);
+        TestBackend.waitUntil(() -> SurveysListActivityTest.titles(rows, R.id.textTitle).equals(List.of("Dry eye at the screen", "Glaucoma explained")));
+        SignupActivityTest.row(rows, 1).performClick();
+
+        Intent started = TestBackend.waitForStart(VideoDetailActivity.class);
+        VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class, started).setup().get();
+        TextView title = video.findViewById(R.id.textViewTitle);
+        TestBackend.waitUntil(() -> title.getText().toString().equals("Glaucoma explained"));
+        assertEquals(View.VISIBLE, video.findViewById(R.id.llThumbNail).getVisibility());
+        assertEquals(View.VISIBLE, video.findViewById(R.id.imageViewPlay).getVisibility());
+        video.findViewById(R.id.llThumbNail).performClick();
+        assertEquals("https://video.example/watch?v=glaucoma",
+                TestBackend.waitForStart(YouTubeActivityTemp.class).getStringExtra("youtube_url"));
     }
 }

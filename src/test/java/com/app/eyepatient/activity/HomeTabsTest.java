@@ -24,6 +24,7 @@ import com.app.eyepatient.activity.DoctorProfile.DoctorViewActivity;
 import com.app.eyepatient.activity.Forums.ForumsActivity;
 import com.app.eyepatient.activity.MedicineReminder.MedReminderActivity;
 import com.app.eyepatient.activity.MyVisionRx.MyVisionRxActivity;
+import com.app.eyepatient.activity.calculator.iol_selector.IOLSelectorCalcInstructionActivity;
 import com.app.eyepatient.activity.inAppMessage.InAppMessageActivity;
 import com.app.eyepatient.activity.store.StoreItemDetailActivity;
 import com.app.eyepatient.fragment.DoctorViewFragment;
@@ -234,6 +235,20 @@ public class HomeTabsTest {
         assertEquals(5, tiles.getAdapter().getItemCount());
         row(tiles, 4).performClick();
         TestBackend.waitForStart(MyVisionRxActivity.class);
+    }
+
+    @Test
+    public void seeAllIolSelectorOpensItsInstructions() {
+        logIn("Lane");
+        openHome().getView().findViewById(R.id.textViewRecycleViewSeeAll4).performClick();
+
+        Intent intent = TestBackend.waitForStart(HomeGridAllActivity.class);
+        RecyclerView tiles = Robolectric.buildActivity(HomeGridAllActivity.class, intent).setup().get().findViewById(R.id.rvList);
+        assertEquals("IOL Selector", text(row(tiles, 1), R.id.textTitle));
+        row(tiles, 1).performClick();
+        Intent start = TestBackend.waitForStart(IOLSelectorCalcInstructionActivity.class);
+        IOLSelectorCalcInstructionActivity intro = Robolectric.buildActivity(IOLSelectorCalcInstructionActivity.class, start).setup().get();
+        assertEquals("IOL Selector", intro.getSupportActionBar().getTitle().toString());
     }
 
     @Test
