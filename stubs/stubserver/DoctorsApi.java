@@ -1,6 +1,7 @@
 // Stand-in for the doctor part of the backend: public doctor profiles, likes and "my doctor" marks
-// kept per session, doctor search by distance or by keyword and filter (Recent = the doctors this
-// session opened), clinic locations, patient-education items with their files, practice services.
+// kept per session (a doctor marked while the account has no primary doctor becomes it), doctor
+// search by distance or by keyword and filter (Recent = the doctors this session opened), clinic
+// locations, patient-education items with their files, practice services.
 // Doctors come from the seed's "doctors" plus "doctorProfiles", "doctorLocations",
 // "patientEducation" and "practiceServices".
 package stubserver;
@@ -115,7 +116,7 @@ public class DoctorsApi {
         p.addProperty("ProfileImage", url("files/picture.png?id=" + id));
         p.addProperty("LikesCount", likes(d));
         p.addProperty("isLiked", likers.getOrDefault(id, Set.of()).contains(r.session()));
-        p.addProperty("isMyDoctor", myDoctors(s, r.session()).contains(id));
+        p.addProperty("isMyDoctor", myDoctors(s, r.session()).contains(id) || isPrimary(r.session(), id));
         p.addProperty("isMyPrimaryDoctor", isPrimary(r.session(), id));
         p.addProperty("showMoreLocationsButton", !ofDoctor(s, "doctorLocations", id).isEmpty());
         p.addProperty("PatientEducationCount", ofDoctor(s, "patientEducation", id).size());
@@ -141,9 +142,15 @@ public class DoctorsApi {
         int id = r.getInt("DoctorID", 0);
         if (doctor(s, id) == null) return AccountApi.result(1, "Doctor not found.");
         Set<Integer> mine = myDoctors(s, r.session());
-        if (!mine.remove(id)) mine.add(id);
+        AccountApi.Account a = AccountApi.account(r.session());
+        boolean primary = isPrimary(r.session(), id);
+        boolean added = !mine.remove(id) && !primary;
+        if (added) mine.add(id);
+        // A doctor added with no primary doctor becomes it; removing the primary doctor clears it.
+        if (added && a != null && a.primaryDoctorId == 0) a.primaryDoctorId = id;
+        if (primary) a.primaryDoctorId = 0;
         Map<String, Object> m = AccountApi.result(0, "");
-        m.put("isMyDoctor", mine.contains(id));
+        m.put("isMyDoctor", added);
         m.put("isMyPrimaryDoctor", isPrimary(r.session(), id));
         return m;
     }

@@ -16,6 +16,8 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.eyepatient.API.ApiClient;
@@ -26,6 +28,7 @@ import com.app.eyepatient.activity.HomeActivity;
 import com.app.eyepatient.adapter.DoctorListAdapterTemp;
 import com.app.eyepatient.utils.Pref;
 import com.app.eyepatient.utils.PrefKey;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -120,5 +123,29 @@ public class TabMyDoctorFragmentTest {
         tab.findViewById(R.id.textViewMyDoctorPremium).performClick();
         TestBackend.waitForStart(HomeActivity.class);
         assertTrue(ApiClient.getClient().getDoctorProfile4PublicView(session, "106").execute().body().isIsMyDoctor());
+    }
+
+    @Test
+    public void selectDoctorOnAProfileMakesHomesMyDoctorTabShowThatDoctor() {
+        Intent profile = new Intent(app, DoctorDetailTemp.class).putExtra("doctorId", "102").putExtra("from", 0);
+        DoctorDetailTemp detail = Robolectric.buildActivity(DoctorDetailTemp.class, profile).setup().get();
+        TestBackend.waitUntil(() -> text(detail.getWindow().getDecorView(), R.id.textViewMyDoctor).equals("Select Doctor"));
+        detail.findViewById(R.id.textViewMyDoctor).performClick();
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, TestBackend.waitForStart(HomeActivity.class)).setup().get();
+        // The Home tab keeps the account's primary doctor from the home page.
+        TestBackend.waitUntil(() -> Pref.getValueInt(app, PrefKey.MyPrimaryDoctorID, 0) == 102);
+        ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(2).select();
+        FragmentManager tabs = home.getSupportFragmentManager().findFragmentByTag("home").getChildFragmentManager();
+        View[] tab = new View[1];
+        TestBackend.waitUntil(() -> {
+            for (Fragment f : tabs.getFragments()) {
+                if (f instanceof TabMyDoctorFragment) tab[0] = f.getView();
+            }
+            return tab[0] != null && ((RecyclerView) tab[0].findViewById(R.id.rvListLocation)).getAdapter() != null;
+        });
+        assertEquals(View.GONE, tab[0].findViewById(R.id.nestedScrollSearch).getVisibility());
+        assertTrue(text(tab[0], R.id.textViewDoctorName).startsWith("Dr. Brian Lee"));
+        assertEquals("My Doctor", text(tab[0], R.id.textViewMyDoctor));
     }
 }

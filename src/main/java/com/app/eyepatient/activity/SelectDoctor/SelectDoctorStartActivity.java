@@ -79,7 +79,7 @@ public class SelectDoctorStartActivity extends BaseActivity implements View.OnCl
 	private final String SessionId = "1234567890";
 	private final int PAGE_START = 1;
 	/**
-	 * callListAPI sends currentPage as it stands; only callListAPIMore changes it.
+	 * callListAPI starts again at PAGE_START; callListAPIMore advances it.
 	 */
 	private int currentPage = PAGE_START;
 	private int TOTAL_PAGES;
@@ -348,7 +348,7 @@ public class SelectDoctorStartActivity extends BaseActivity implements View.OnCl
 	}
 	
 	public void callListAPI(String fname, String lname, String town, final String lat, final String lng, String search) {
-
+		currentPage = PAGE_START;
 		progressUtils.showProgressDialog("Please wait...");
 		Call<List<DoctorListResponse>> call;
 		if (isCallAPIwithIP) {

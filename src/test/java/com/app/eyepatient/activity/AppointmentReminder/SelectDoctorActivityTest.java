@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.eyepatient.API.ApiClient;
 import com.app.eyepatient.R;
 import com.app.eyepatient.TestBackend;
+import com.app.eyepatient.activity.SignupActivityTest;
 import com.app.eyepatient.utils.Pref;
 import com.app.eyepatient.utils.PrefKey;
 
@@ -122,6 +123,27 @@ public class SelectDoctorActivityTest {
         assertEquals(Activity.RESULT_OK, back.code);
         assertEquals("Dr. Brian Lee", back.data.getStringExtra("DoctorName"));
         assertEquals("Dr. Brian Lee", doctor.getText().toString());
+    }
+
+    @Test
+    public void nameSearchReturnsThePickedDoctorThroughThePicker() {
+        AppointmentReminderActivity reminder = Robolectric.buildActivity(AppointmentReminderActivity.class,
+                new Intent(app, AppointmentReminderActivity.class).putExtra("from", 0)).setup().get();
+
+        DeviceResult chosen = pick(reminder, picker -> {
+            picker.findViewById(R.id.imageSearch).performClick();
+            ShadowActivity.IntentForResult request = shadowOf(picker).getNextStartedActivityForResult();
+            SearchDoctorAppointmentActivity search = Robolectric.buildActivity(SearchDoctorAppointmentActivity.class, request.intent).setup().get();
+            RecyclerView list = search.findViewById(R.id.rvList);
+            SignupActivityTest.type(search, R.id.editTextSearch, "rossi");
+            search.findViewById(R.id.llSearchButton).performClick();
+            TestBackend.waitUntil(() -> list.getAdapter() != null);
+            row(list, 0).performClick();
+            DeviceResult found = Shadow.extract(search);
+            shadowOf(picker).receiveResult(request.intent, found.code, found.data);
+        });
+        assertEquals(105, chosen.data.getIntExtra("DoctorId", 0));
+        assertEquals("Dr. Elena Rossi", ((TextView) reminder.findViewById(R.id.textViewDoctorName)).getText().toString());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.eyepatient.R;
 import com.app.eyepatient.TestBackend;
+import com.app.eyepatient.activity.SignupActivityTest;
 import com.app.eyepatient.adapter.DoctorListAdapterTemp;
 import com.app.eyepatient.utils.Pref;
 import com.app.eyepatient.utils.PrefKey;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,5 +117,27 @@ public class SearchDoctorTabActivityTest {
         assertEquals("Dr. Anna Patel", titles.get(0));
         assertEquals(5, titles.size());
         assertEquals(12, map.getCameraPosition().zoom, 0);
+    }
+
+    @Test
+    public void nameSearchFromTheSearchIconListsTheDoctorAndAnUnknownNameShowsTheMessage() {
+        // The profile's search icon opens this list with "from" 0; its own icon opens the name search.
+        Intent start = new Intent(app, SearchDoctorTabActivity.class).putExtra("from", 0);
+        Robolectric.buildActivity(SearchDoctorTabActivity.class, start).setup().get().findViewById(R.id.imageSearch).performClick();
+        SearchDoctorActivity search = Robolectric.buildActivity(SearchDoctorActivity.class, TestBackend.waitForStart(SearchDoctorActivity.class)).setup().get();
+        RecyclerView list = search.findViewById(R.id.rvList);
+
+        SignupActivityTest.type(search, R.id.editTextSearch, "gomez");
+        search.findViewById(R.id.llSearchButton).performClick();
+        TestBackend.waitUntil(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Dr. Carla Gomez", text(list, 0, R.id.textTitle));
+        row(list, 0).performClick();
+        assertEquals("103", TestBackend.waitForStart(DoctorDetailTemp.class).getStringExtra("doctorId"));
+
+        SignupActivityTest.type(search, R.id.editTextSearch, "Zhivago");
+        search.findViewById(R.id.llSearchButton).performClick();
+        TestBackend.waitUntil(() -> list.getVisibility() == View.GONE);
+        assertEquals("No Result found!", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.eyepatient.R;
 import com.app.eyepatient.TestBackend;
+import com.app.eyepatient.activity.SignupActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,8 +42,8 @@ public class SelectDoctorStartActivityTest {
         return ((TextView) row(list, position).findViewById(R.id.textTitle)).getText().toString();
     }
 
-    @Test
-    public void pickingListedDoctorOpensStartLoginShowingIt() {
+    /** Opens the first-launch pick at a fix in Manhattan; returns it once the list shows both pages. */
+    private static SelectDoctorStartActivity pagedList() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -61,6 +62,13 @@ public class SelectDoctorStartActivityTest {
         // The first page of five fills less than the screen, so showing it asks for the second.
         row(list, 0);
         TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 7);
+        return select;
+    }
+
+    @Test
+    public void pickingListedDoctorOpensStartLoginShowingIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        RecyclerView list = pagedList().findViewById(R.id.rvList);
 
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
@@ -75,5 +83,18 @@ public class SelectDoctorStartActivityTest {
 
         assertEquals(shown.get(5), ((TextView) start.findViewById(R.id.textTitle)).getText().toString());
         assertTrue(app.getSharedPreferences("selectDoctorFlag", Context.MODE_PRIVATE).getBoolean("selectDoctorFlag", false));
+    }
+
+    @Test
+    public void aRightInviteCodeAfterPagingListsThatDoctor() {
+        SelectDoctorStartActivity select = pagedList();
+        RecyclerView list = select.findViewById(R.id.rvList);
+        RecyclerView.Adapter<?> paged = list.getAdapter();
+
+        SignupActivityTest.type(select, R.id.editTextSearch, "carla103");
+        select.findViewById(R.id.llSearchButton).performClick();
+        TestBackend.waitUntil(() -> list.getAdapter() != paged);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Dr. Carla Gomez", title(list, 0));
     }
 }
