@@ -33,7 +33,7 @@ public class SearchDoctorActivity extends BaseActivity implements View.OnClickLi
 
     private final int PAGE_START = 1;
     private EditText editTextSearch;
-    private RecyclerView rvList;
+    protected RecyclerView rvList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,6 +62,11 @@ public class SearchDoctorActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
+    /** The rows of the matches: each opens that doctor's profile. */
+    protected RecyclerView.Adapter listAdapter(List<DoctorListResponse> doctors) {
+        return new DoctorSearchListAdapter(activity, activity, doctors);
+    }
+
     public void callListAPI(String name) {
         progressUtils.showProgressDialog("Please wait...");
         ApiClient.getClient().getAndSearchDoctor(Pref.getValue(activity, PrefKey.SessionID, "0"), name, "0", "0", true, PAGE_START).enqueue(new Callback<List<DoctorListResponse>>() {
@@ -71,7 +76,7 @@ public class SearchDoctorActivity extends BaseActivity implements View.OnClickLi
                     if (response.body().size() > 0) {
                         rvList.setVisibility(View.VISIBLE);
                         KeyboardUtils.hideKeyboard(activity);
-                        rvList.setAdapter(new DoctorSearchListAdapter(activity, activity, response.body()));
+                        rvList.setAdapter(listAdapter(response.body()));
                     } else {
                         rvList.setVisibility(View.GONE);
                         Toast.makeText(activity, "No Result found!", Toast.LENGTH_SHORT).show();
