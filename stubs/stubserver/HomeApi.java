@@ -90,7 +90,9 @@ public class HomeApi {
         int profileIndex = filled * 25;
         boolean profileReady = !guest && filled >= 3 && !a.lastName.isEmpty();
         m.put("GeneralUserProfileIndex", profileIndex);
-        m.put("ScoreProfileFactor", profileReady ? profileIndex : -1);
+        // Points the app adds to each eye's score out of 50, whose tests give at most 43 an eye:
+        // a complete profile brings a perfect run to 100%.
+        m.put("ScoreProfileFactor", profileReady ? 50 - 43 : -1);
 
         List<Map<String, Double>> scores = s.state(session, EyeTestsApi.SCORES, ArrayList::new);
         Map<String, Double> last;

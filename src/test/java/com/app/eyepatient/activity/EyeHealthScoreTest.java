@@ -266,6 +266,9 @@ public class EyeHealthScoreTest {
 
     @Test
     public void chainRunsFromTheIntroToTheSavedScore() {
+        // Home keeps the complete profile's score factor, which the result adds to each eye.
+        Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
+        TestBackend.waitUntil(() -> Pref.getValueInt(app, PrefKey.ScoreProfileFactor, 0) != 0);
         Activity intro = Robolectric.buildActivity(EyeHealthScoreTestIntroActivity.class,
                 new Intent(app, EyeHealthScoreTestIntroActivity.class).putExtra("from", "0")).setup().get();
         click(intro.findViewById(R.id.buttonStart));
@@ -293,15 +296,15 @@ public class EyeHealthScoreTest {
                     click(t.findViewById(R.id.buttonDone));
                 });
 
-        // Right: acuity 10 + field 10 + contrast 5 + discrimination 4 + colour 4 + Amsler 10 = 43 of 50.
-        // Left: 6 + 5 + 3 + 2 + 1 + 0 = 17 of 50.
+        // Right eye, every answer right: acuity 10 + field 10 + contrast 5 + discrimination 4 + colour 4 + Amsler 10
+        // + profile 7 = 50 of 50. Left: 6 + 5 + 3 + 2 + 1 + 0 + 7 = 24 of 50.
         Activity result = next(EyeHealthScoreResultActivity.class).get();
         TestBackend.waitUntil(() -> text(result, R.id.textViewResult).startsWith("Your eye health score is saved"));
-        assertEquals("Your eye health score is saved: left eye 34%, right eye 86%.", text(result, R.id.textViewResult));
+        assertEquals("Your eye health score is saved: left eye 48%, right eye 100%.", text(result, R.id.textViewResult));
         List<Map<String, Double>> saved = server.state(session, EyeTestsApi.SCORES, ArrayList::new);
         assertEquals(1, saved.size());
-        assertEquals(34.0, saved.get(0).get("EyeHealthScore"), 0);
-        assertEquals(86.0, saved.get(0).get("EyeHealthScore2"), 0);
+        assertEquals(48.0, saved.get(0).get("EyeHealthScore"), 0);
+        assertEquals(100.0, saved.get(0).get("EyeHealthScore2"), 0);
     }
 
     @Test

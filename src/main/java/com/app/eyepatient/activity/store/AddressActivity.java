@@ -130,8 +130,8 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         DividerItemDecoration itemDecorator = new DividerItemDecoration(mRecyclerView.getContext(), DividerItemDecoration.VERTICAL);
         itemDecorator.setDrawable(ContextCompat.getDrawable(activity, R.drawable.vertical_divider_test));
         mRecyclerView.addItemDecoration(itemDecorator);
-        // This is the first load. onResume can also load when isAddressUpdated is set or has never
-        // been stored.
+        // This is the first load. onResume loads again only once a form has set isAddressUpdated.
+        Pref.setValueboolean(activity, PrefKey.isAddressUpdated, false);
         if ((InternetUtils.checkAndShowAlert(activity)))
             getData();
     }
@@ -202,7 +202,6 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
-        // A missing preference counts as true, so a fresh install reloads here too.
         if ((Pref.getValueboolean(activity, PrefKey.isAddressUpdated, true))) {
             if ((InternetUtils.checkAndShowAlert(activity)))
                 getData();

@@ -6,6 +6,7 @@ import static com.app.eyepatient.activity.store.Shop.next;
 import static com.app.eyepatient.activity.store.Shop.returnResult;
 import static com.app.eyepatient.activity.store.Shop.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -60,6 +62,27 @@ public class ProceedToCheckoutActivityTest {
         StoreOrderDetailActivity order = next(StoreOrderDetailActivity.class).get();
         TestBackend.waitUntil(() -> text(order, R.id.textViewPaymentStatus).equals("Unpaid"));
         assertEquals("Payment pending", text(order, R.id.textViewStatus));
+    }
+
+    @Test
+    public void withNoAddressCheckoutOpensOneFormAndThenShowsTheSavedAddress() {
+        String session = Shop.logIn();
+        Shop.addToCart(session, 3, 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProceedToCheckoutActivity.class)
+                .putExtra("CartID", Shop.cartId(session));
+        ProceedToCheckoutActivity checkout = Robolectric.buildActivity(ProceedToCheckoutActivity.class, intent).setup().get();
+        ActivityController<AddressActivity> screen = next(AddressActivity.class);
+        AddAddressActivity form = next(AddAddressActivity.class).get();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        AddressActivityTest.fill(form, "5 Park Ave", R.id.llHome, true);
+        screen.pause().resume();
+        RecyclerView list = screen.get().findViewById(R.id.recyclerView);
+        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).performClick();
+        returnResult(checkout, screen.get());
+        assertEquals("5 Park Ave,New York", text(checkout, R.id.textViewAddress));
+        assertEquals("Home", text(checkout, R.id.textViewAddressType));
     }
 
     @Test
