@@ -113,7 +113,7 @@ public class TabMyDoctorFragmentTest {
         TestBackend.waitUntil(() -> ((RecyclerView) tab.findViewById(R.id.rvListLocation)).getAdapter() != null);
         assertEquals(View.GONE, tab.findViewById(R.id.nestedScrollSearch).getVisibility());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.rlDoctorPremium).getVisibility());
-        assertEquals("Dr. Farid Khan", text(tab, R.id.textViewDoctorNamePremium));
+        assertEquals("Dr. Farid Khan, MD", text(tab, R.id.textViewDoctorNamePremium));
         assertEquals("Select Doctor", text(tab, R.id.textViewMyDoctorPremium));
 
         int likes = Integer.parseInt(text(tab, R.id.textViewLike).split(" ")[0]);

@@ -133,7 +133,12 @@ public class SearchDoctorTabActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Dr. Carla Gomez", text(list, 0, R.id.textTitle));
         row(list, 0).performClick();
-        assertEquals("103", TestBackend.waitForStart(DoctorDetailTemp.class).getStringExtra("doctorId"));
+        Intent profile = TestBackend.waitForStart(DoctorDetailTemp.class);
+        assertEquals("103", profile.getStringExtra("doctorId"));
+        DoctorDetailTemp detail = Robolectric.buildActivity(DoctorDetailTemp.class, profile).setup().get();
+        TextView header = detail.findViewById(R.id.textViewDoctorProfile);
+        TestBackend.waitUntil(() -> header.getText().length() > 0);
+        assertEquals("Ophthalmologist Glaucoma \n,30 Montgomery St", header.getText().toString());
 
         SignupActivityTest.type(search, R.id.editTextSearch, "Zhivago");
         search.findViewById(R.id.llSearchButton).performClick();
