@@ -136,6 +136,7 @@ public class AddNewIOPLogsActivity extends BaseActivity implements View.OnClickL
                 } else {
                     Toast.makeText(activity, activity.getResources().getString(R.string.offline_messagee), Toast.LENGTH_SHORT).show();
                 }
+                keepRecord = keepRecordCheckBox.isChecked();
                 break;
             case R.id.buttonSubmit:
                 // Relies on the date view still showing the literal placeholder "Select Date"
@@ -186,8 +187,10 @@ public class AddNewIOPLogsActivity extends BaseActivity implements View.OnClickL
                         e.printStackTrace();
                     }
                     SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MMM-yyyy");
-                    String dateValue = outputFormat.format(date);
-                    dateView.setText(dateValue);
+                    if (date != null) {
+                        String dateValue = outputFormat.format(date);
+                        dateView.setText(dateValue);
+                    }
                     // For a new record the IOP fields stay empty even though the server returned
                     // values. Only the date and keep flag are used.
                     if (LogId.equals("0")) {
