@@ -251,6 +251,7 @@ public class AdsActivity extends BaseActivity {
                                     }catch (Exception e){
                                         e.printStackTrace();
                                     }
+                                    mHandler.removeCallbacksAndMessages(null);
                                     callRecordSplashAPI("0", adsIdSel, adsAdNavigateURLSel);
                                 }
                             });
@@ -312,6 +313,12 @@ public class AdsActivity extends BaseActivity {
         if (requestCode == 200) {
             openActivity();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
