@@ -218,27 +218,31 @@ public class SelectDoctorActivity extends BaseActivity implements View.OnClickLi
         // Add a null row at the end, which the adapter shows while the page loads. On success it
         // is removed before the new rows are appended.
         doctors.add(null);
-        listAdapter.notifyItemChanged(doctors.size() - 1);
+        listAdapter.notifyItemInserted(doctors.size() - 1);
         ApiClient.getClient().getAndSearchDoctor(sessionId4,find,rate,recent,isall,currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
             public void onResponse(Call<List<DoctorListResponse>> call, Response<List<DoctorListResponse>> response) {
+                // remove(null) removes the first null in the list, which is the placeholder
+                // added before the request.
+                doctors.remove(null);
                 if (response.isSuccessful()) {
-                    TOTAL_PAGES = response.body().get(0).getPagesCount();
-                    // remove(null) removes the first null in the list, which is the placeholder
-                    // added before the request.
-                    doctors.remove(null);
+                    TOTAL_PAGES = response.body().isEmpty() ? 0 : response.body().get(0).getPagesCount();
                     doctors.addAll(response.body());
-                    // A full refresh is used because both a removal and an append happened.
-                    // setLoaded lets the adapter fire onLoadMore again.
-                    listAdapter.notifyDataSetChanged();
-                    listAdapter.setLoaded();
                 }
+                // A full refresh is used because both a removal and an append happened.
+                // setLoaded lets the adapter fire onLoadMore again.
+                listAdapter.notifyDataSetChanged();
+                listAdapter.setLoaded();
                 progressUtils.dismissProgressDialog();
 
             }
 
             @Override
             public void onFailure(Call<List<DoctorListResponse>> call, Throwable t) {
+                currentPage--;
+                doctors.remove(null);
+                listAdapter.notifyDataSetChanged();
+                listAdapter.setLoaded();
                 progressUtils.dismissProgressDialog();
                 LogM.e("errrrrrr"+t.toString());
             }
@@ -255,7 +259,7 @@ public class SelectDoctorActivity extends BaseActivity implements View.OnClickLi
     {
         currentPage++;
         doctors.add(null);
-        searchAdapter.notifyItemChanged(doctors.size() - 1);
+        searchAdapter.notifyItemInserted(doctors.size() - 1);
         ApiClient.getClient().searchDoctorV2(sessionId4,find,recent,rate,isall,lat,lon,"0","0",currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
             public void onResponse(Call<List<DoctorListResponse>> call, Response<List<DoctorListResponse>> response) {
@@ -283,6 +287,10 @@ public class SelectDoctorActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<List<DoctorListResponse>> call, Throwable t) {
+                currentPage--;
+                doctors.remove(null);
+                searchAdapter.notifyDataSetChanged();
+                searchAdapter.setLoaded();
                 LogM.e("errrrrrr"+t.toString());
             }
         });
@@ -426,6 +434,9 @@ public class SelectDoctorActivity extends BaseActivity implements View.OnClickLi
     private void startLocation() {
         // The provider is kept in a field so that onActivityResult can forward the result of the
         // location settings check to it.
+        if (provider_home != null) {
+            provider_home.stop();
+        }
         provider_home = new LocationGooglePlayServicesProvider();
         provider_home.setCheckLocationSettings(true);
 
@@ -474,6 +485,9 @@ public class SelectDoctorActivity extends BaseActivity implements View.OnClickLi
         if (provider_home != null) {
             provider_home.onActivityResult(requestCode, resultCode, data);
         }
+        if (resultCode != RESULT_OK) {
+            progressUtils.dismissProgressDialog();
+        }
         // Request 700 is SearchDoctorAppointmentActivity, started from imageSearch. Its pick is
         // passed straight on to this screen's caller, and this screen closes. DoctorId becomes 0
         // if that extra is absent.
@@ -497,6 +511,14 @@ public class SelectDoctorActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onLocationUpdated(Location location) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (provider_home != null) {
+            provider_home.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
