@@ -532,6 +532,13 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                 dialog.dismiss();
             }
         });
+        fullImageView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                mScaleGestureDetector.onTouchEvent(event);
+                return true;
+            }
+        });
         if (!TextUtils.isEmpty(image))
             Picasso.with(activity).load(image)
                     .placeholder(R.drawable.placeholder_image)
