@@ -29,6 +29,12 @@ public class CameraSource {
         return this;
     }
 
+    public void stop() {
+    }
+
+    public void release() {
+    }
+
     public static class Builder {
         private final Detector<?> detector;
 

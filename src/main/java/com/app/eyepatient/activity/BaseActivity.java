@@ -73,6 +73,7 @@ public class BaseActivity extends AppCompatActivity {
     private Handler mHandler = new Handler();
 
     CameraCharacteristics cameraCharacteristics;//Getting camera characteristics
+    private CameraSource cameraSource;
     float zoomFactor = 1f; //Digital camera zoom factor. We assume we use default zoom of camera device.
     float sensorWidth; //in mm
     float sensorHeight; //in mm
@@ -130,11 +131,12 @@ public class BaseActivity extends AppCompatActivity {
 
                         CameraManager manager = (CameraManager) activity.getSystemService(CAMERA_SERVICE);
                         try {
-                            // Camera id "0" is queried; the lines after it assume this filled
+                            // The front camera is queried; the lines after it assume this filled
                             // cameraCharacteristics.
-                            cameraCharacteristics = manager.getCameraCharacteristics(String.valueOf(0));
+                            cameraCharacteristics = manager.getCameraCharacteristics(getFrontCameraId(manager));
                         } catch (CameraAccessException e) {
                             Log.e("TAG", "CamAcc1Error.", e);
+                            return;
                         }
                         sensorWidth = cameraCharacteristics.get(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE).getWidth();
                         sensorHeight = cameraCharacteristics.get(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE).getHeight();
@@ -161,9 +163,10 @@ public class BaseActivity extends AppCompatActivity {
             //Acquire the maximum horizontal and vertical view angles. It will be used for distance calculation
             CameraManager manager = (CameraManager) getSystemService(CAMERA_SERVICE);
             try {
-                cameraCharacteristics = manager.getCameraCharacteristics(String.valueOf(0));
+                cameraCharacteristics = manager.getCameraCharacteristics(getFrontCameraId(manager));
             } catch (CameraAccessException e) {
                 Log.e("TAG", "CamAcc1Error.", e);
+                return;
             }
             sensorWidth = cameraCharacteristics.get(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE).getWidth();
             sensorHeight = cameraCharacteristics.get(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE).getHeight();
@@ -171,6 +174,16 @@ public class BaseActivity extends AppCompatActivity {
             verticalViewAngle = (float) (2 * Math.tan(Math.toRadians(sensorHeight / 2)) * zoomFactor);
             createCameraSource();
         }
+    }
+
+    private String getFrontCameraId(CameraManager manager) throws CameraAccessException {
+        for (String id : manager.getCameraIdList()) {
+            Integer facing = manager.getCameraCharacteristics(id).get(CameraCharacteristics.LENS_FACING);
+            if (facing != null && facing == CameraCharacteristics.LENS_FACING_FRONT) {
+                return id;
+            }
+        }
+        return String.valueOf(0);
     }
 
     public void createCameraSource() {
@@ -188,7 +201,10 @@ public class BaseActivity extends AppCompatActivity {
                 new LargestFaceFocusingProcessor(detector, new FaceTracker())
         );
 //Building Camera information
-        CameraSource cameraSource = new CameraSource.Builder(this, detector)
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
+        cameraSource = new CameraSource.Builder(this, detector)
                 .setFacing(CameraSource.CAMERA_FACING_FRONT)
                 .setRequestedFps(30.0f)
                 .build();
@@ -337,11 +353,20 @@ public class BaseActivity extends AppCompatActivity {
 
 
             //Acquire location of left eye and right eye
-            PointF leftEye = face.getLandmarks().get(1).getPosition();
-            // Landmarks are read by list positions 1 and 0, so a face with fewer than two
-            // landmarks throws IndexOutOfBoundsException. ALL_LANDMARKS in createCameraSource is
-            // what supplies them.
-            PointF rightEye = face.getLandmarks().get(0).getPosition();
+            PointF leftEye = null;
+            // Landmarks are read by their eye types, so a face without both eyes is skipped.
+            // ALL_LANDMARKS in createCameraSource is what supplies them.
+            PointF rightEye = null;
+            for (Landmark landmark : face.getLandmarks()) {
+                if (landmark.getType() == Landmark.LEFT_EYE) {
+                    leftEye = landmark.getPosition();
+                } else if (landmark.getType() == Landmark.RIGHT_EYE) {
+                    rightEye = landmark.getPosition();
+                }
+            }
+            if (leftEye == null || rightEye == null) {
+                return;
+            }
             float dx = Math.abs(leftEye.x - rightEye.x);
             float dy = Math.abs(leftEye.y - rightEye.y);
             float pixelDistance, realFaceDistance, realEyeSeparation, distance;
@@ -400,6 +425,13 @@ public class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         registerInternetCheckReceiver();
+        if (cameraSource != null && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            try {
+                cameraSource.start();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
@@ -425,6 +457,18 @@ public class BaseActivity extends AppCompatActivity {
         super.onPause();
         // Pairs with the registration in onResume.
         unregisterReceiver(connectivityReceiver);
+        if (cameraSource != null) {
+            cameraSource.stop();
+        }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cameraSource != null) {
+            cameraSource.release();
+            cameraSource = null;
+        }
     }
 }

@@ -40,10 +40,9 @@ public final class FaceDetector extends Detector<Face> {
         float distance = Float.parseFloat(System.getProperty("eyepatient.faceDistanceCm", "40")) * 100;
         float viewAngle = (float) (2 * Math.tan(Math.toRadians(sensorWidth / 2)));
         float eyeSpacing = (63f / viewAngle) * (1024f / distance);
-        // BaseActivity reads landmark 0 as the right eye and 1 as the left eye.
         faces.put(0, new Face(Arrays.asList(
-                new Landmark(new PointF(320 - eyeSpacing / 2, 240)),
-                new Landmark(new PointF(320 + eyeSpacing / 2, 240)))));
+                new Landmark(Landmark.RIGHT_EYE, new PointF(320 - eyeSpacing / 2, 240)),
+                new Landmark(Landmark.LEFT_EYE, new PointF(320 + eyeSpacing / 2, 240)))));
         return faces;
     }
 

@@ -6,10 +6,19 @@ import android.graphics.PointF;
 
 public final class Landmark {
 
+    public static final int LEFT_EYE = 4;
+    public static final int RIGHT_EYE = 10;
+
+    private final int type;
     private final PointF position;
 
-    Landmark(PointF position) {
+    Landmark(int type, PointF position) {
+        this.type = type;
         this.position = position;
+    }
+
+    public int getType() {
+        return type;
     }
 
     public PointF getPosition() {
