@@ -322,7 +322,7 @@ public class AddBlogActivity extends BaseActivity implements View.OnClickListene
                     // returns no URI. onActivityResult reads the field back.
                     File file = getOutputMediaFile(1); // create a file to save the image
 
-                    if (intent.resolveActivity(getApplicationContext().getPackageManager()) != null) {
+                    if (file != null && intent.resolveActivity(getApplicationContext().getPackageManager()) != null) {
 
                         // start the image capture Intent
 
@@ -521,16 +521,22 @@ public class AddBlogActivity extends BaseActivity implements View.OnClickListene
                 Uri selectedImage = intent.getData();
                 String[] filePath = {MediaStore.Images.Media.DATA};
                 Cursor cursor = activity.getContentResolver().query(selectedImage, filePath, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePath[0]);
-                String picturePath = cursor.getString(columnIndex);
+                String picturePath = null;
+                if (cursor != null) {
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndex(filePath[0]);
+                        picturePath = cursor.getString(columnIndex);
+                    }
+                    cursor.close();
+                }
 
                 afterGetPhoto(selectedImage, true, true, activity, 0);
 
-                cursor.close();
-                Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
+                Bitmap bitmap = picturePath != null ? BitmapFactory.decodeFile(picturePath) : null;
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 20, stream);
+                if (bitmap != null) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 20, stream);
+                }
 
                 final RequestOptions options = new RequestOptions()
                         .placeholder(R.mipmap.ic_launcher_round)
