@@ -68,6 +68,10 @@ public class DoctorMessageActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onResponse(Call<SendMessageResponse> call, Response<SendMessageResponse> response) {
+                if (response.body() == null) {
+                    progressUtils.dismissProgressDialog();
+                    return;
+                }
                 Log.e("response:", "--" + response.body().toString());
                 progressUtils.dismissProgressDialog();
                 Toast.makeText(activity, response.body().getErrorMessage(), Toast.LENGTH_SHORT).show();
