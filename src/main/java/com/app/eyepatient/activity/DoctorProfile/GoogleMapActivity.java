@@ -119,6 +119,9 @@ public class GoogleMapActivity extends BaseActivity implements View.OnClickListe
                     connection.connect();
                     InputStream input = connection.getInputStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(input);
+                    if (bitmap == null) {
+                        continue;
+                    }
                     // Every image is scaled to 125x125 before rounding. getRoundedCornerBitmap
                     // then returns a 133x133 bitmap, adding a 4 px margin on each side.
                     Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, 125, 125, true);
@@ -128,9 +131,8 @@ public class GoogleMapActivity extends BaseActivity implements View.OnClickListe
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    // A single failed image download or connection discards the whole batch.
-                    // onPostExecute then receives null and adds no markers at all.
-                    return null;
+                    // A failed image download or connection skips only that doctor's marker.
+                    continue;
                 }
             }
             return markerArrayList;
@@ -140,7 +142,7 @@ public class GoogleMapActivity extends BaseActivity implements View.OnClickListe
         protected void onPostExecute(ArrayList<MyMarkerModel> markerModelArrayList) {
             super.onPostExecute(markerModelArrayList);
 
-            // doInBackground returns null when an image could not be loaded
+            // Guard against a missing result list
             if (markerModelArrayList == null) {
                 return;
             }
@@ -283,7 +285,6 @@ public class GoogleMapActivity extends BaseActivity implements View.OnClickListe
         findViewById(R.id.imageBack).setOnClickListener(this);
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
-        getDeviceLocation();
     }
 
     private void startLocation() {
@@ -401,6 +402,7 @@ public class GoogleMapActivity extends BaseActivity implements View.OnClickListe
                         TOTAL_PAGES = response.body().get(0).getPagesCount();
                         doctorList.remove(null);
                         doctorList.addAll(response.body());
+                        addMarkerToMap(response.body());
                     } else {
                         Toast.makeText(activity, "No Result found!", Toast.LENGTH_SHORT).show();
                     }
@@ -421,6 +423,7 @@ public class GoogleMapActivity extends BaseActivity implements View.OnClickListe
         // receives the outcome of that settings check. The provider is null until location has
         // been started.
         if (provider_home != null) provider_home.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) progressUtils.dismissProgressDialog();
     }
 
     @Override
@@ -452,6 +455,12 @@ public class GoogleMapActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        if (provider_home != null) provider_home.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public void onMapReady(@NonNull GoogleMap googleMap) {
         mMap = googleMap;
 
@@ -464,5 +473,6 @@ public class GoogleMapActivity extends BaseActivity implements View.OnClickListe
                 PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
             mMap.setMyLocationEnabled(true);
         }
+        getDeviceLocation();
     }
 }
