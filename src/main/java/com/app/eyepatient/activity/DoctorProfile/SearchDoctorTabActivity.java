@@ -238,6 +238,9 @@ public class SearchDoctorTabActivity extends BaseActivity implements View.OnClic
      */
     private void startLocation() {
 
+        if (provider_home != null) {
+            provider_home.stop();
+        }
         provider_home = new LocationGooglePlayServicesProvider();
         // Asking the provider to check location settings can show a system dialog; its result
         // comes back through onActivityResult.
@@ -252,8 +255,8 @@ public class SearchDoctorTabActivity extends BaseActivity implements View.OnClic
     }
 
     private void startLocationListener() {
-        // This dialog is dismissed only inside the fix callback, so it stays visible until a
-        // location arrives.
+        // This dialog is dismissed inside the fix callback, or when the location settings dialog
+        // is declined.
         progressUtils.showProgressDialog("Getting Current Location...");
         // The built parameters are never applied to the location request
         new LocationParams.Builder()
@@ -274,9 +277,11 @@ public class SearchDoctorTabActivity extends BaseActivity implements View.OnClic
                         // The fix callback moves the camera through mMap, which is assigned only
                         // in onMapReady.
                         LatLng ionicPark = new LatLng(StartLat, StartLng);
-                        mMap.moveCamera(CameraUpdateFactory.newLatLng(ionicPark));
-                        // Zoom level 12 is applied after the camera is centred on the fix.
-                        mMap.animateCamera(CameraUpdateFactory.zoomTo(12));
+                        if (mMap != null) {
+                            mMap.moveCamera(CameraUpdateFactory.newLatLng(ionicPark));
+                            // Zoom level 12 is applied after the camera is centred on the fix.
+                            mMap.animateCamera(CameraUpdateFactory.zoomTo(12));
+                        }
                         progressUtils.dismissProgressDialog();
                         if (InternetUtils.checkAndShowAlert(activity)) {
                             // The list search sends only coordinates; product, term, speciality
@@ -465,7 +470,7 @@ public class SearchDoctorTabActivity extends BaseActivity implements View.OnClic
         // A null entry marks the loading row at the end of the list; the response handler removes
         // it before appending the next page.
         doctorList.add(null);
-        searchListAdapter.notifyItemChanged(doctorList.size() - 1);
+        searchListAdapter.notifyItemInserted(doctorList.size() - 1);
 
         ApiClient.getClient().searchDoctorV2(sessionId15, ProductIDs, searchTerm, speciality, sort, latitude, longitude, "0", "0", currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
@@ -495,6 +500,10 @@ public class SearchDoctorTabActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<List<DoctorListResponse>> call, Throwable t) {
+                currentPage = currentPage - 1;
+                doctorList.remove(null);
+                searchListAdapter.notifyDataSetChanged();
+                searchListAdapter.setLoaded();
                 LogM.e("errrrrrr" + t);
             }
         });
@@ -542,6 +551,8 @@ public class SearchDoctorTabActivity extends BaseActivity implements View.OnClic
                         recyclerView.setNestedScrollingEnabled(false);
                         recyclerView.setAdapter(doctorListAdapter);
 
+                    } else if (recyclerView.getAdapter() != null) {
+                        recyclerView.getAdapter().notifyDataSetChanged();
                     }
 
                 }
@@ -561,27 +572,31 @@ public class SearchDoctorTabActivity extends BaseActivity implements View.OnClic
         currentPage = currentPage + 1;
         doctorList.add(null);
         // Loading a later page with the same speciality, sort and searchByTerm as the first page.
-        doctorListAdapter.notifyItemChanged(doctorList.size() - 1);
+        doctorListAdapter.notifyItemInserted(doctorList.size() - 1);
 
         ApiClient.getClient().getAndSearchDoctor(sessionId15, ProductIDs, sort, speciality, searchByTerm, currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
             public void onResponse(Call<List<DoctorListResponse>> call, Response<List<DoctorListResponse>> response) {
+                doctorList.remove(null);
                 if (response.isSuccessful()) {
                     if (response.body().size() > 0) {
 
                         TOTAL_PAGES = response.body().get(0).getPagesCount();
-                        doctorList.remove(null);
                         doctorList.addAll(response.body());
-                        doctorListAdapter.notifyDataSetChanged();
-                        doctorListAdapter.setLoaded();
                     }
                 }
+                doctorListAdapter.notifyDataSetChanged();
+                doctorListAdapter.setLoaded();
                 progressUtils.dismissProgressDialog();
             }
 
             @Override
             public void onFailure(Call<List<DoctorListResponse>> call, Throwable t) {
 
+                currentPage = currentPage - 1;
+                doctorList.remove(null);
+                doctorListAdapter.notifyDataSetChanged();
+                doctorListAdapter.setLoaded();
                 progressUtils.dismissProgressDialog();
                 LogM.e("errrrrrr" + t);
             }
@@ -613,6 +628,9 @@ public class SearchDoctorTabActivity extends BaseActivity implements View.OnClic
             // provider_home is null until startLocation has run.
             provider_home.onActivityResult(requestCode, resultCode, data);
         }
+        if (resultCode != RESULT_OK) {
+            progressUtils.dismissProgressDialog();
+        }
 
     }
 
@@ -620,6 +638,14 @@ public class SearchDoctorTabActivity extends BaseActivity implements View.OnClic
     public void onLocationUpdated(Location location) {
         Log.v("Location:-->", "--" + location.getLatitude() + "," + location.getLongitude());
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (provider_home != null) {
+            provider_home.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -631,6 +657,10 @@ public class SearchDoctorTabActivity extends BaseActivity implements View.OnClic
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
                 ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             mMap.setMyLocationEnabled(true);
+        }
+        if (StartLat != 0 || StartLng != 0) {
+            mMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(StartLat, StartLng)));
+            mMap.animateCamera(CameraUpdateFactory.zoomTo(12));
         }
 
     }
@@ -662,8 +692,8 @@ public class SearchDoctorTabActivity extends BaseActivity implements View.OnClic
         @Override
         protected ArrayList<MyMarkerModel> doInBackground(Void... voids) {
             ArrayList<MyMarkerModel> listToReturn = new ArrayList<MyMarkerModel>();
-            try {
-                for (int i = 0; i < doctors.size(); i++) {
+            for (int i = 0; i < doctors.size(); i++) {
+                try {
                     Bitmap bmImg;
                     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                     StrictMode.setThreadPolicy(policy);
@@ -677,16 +707,18 @@ public class SearchDoctorTabActivity extends BaseActivity implements View.OnClic
                     connection.connect();
                     InputStream inputStream = connection.getInputStream();
                     bmImg = BitmapFactory.decodeStream(inputStream);
+                    if (bmImg == null) {
+                        continue;
+                    }
                     // Each marker photo is scaled to 125x125 before rounding, whatever the source
                     // size.
                     Bitmap marker = Bitmap.createScaledBitmap(bmImg, 125, 125, true);
                     Bitmap roundedCornerBitmap = getRoundedCornerBitmap(marker);
                     listToReturn.add(new MyMarkerModel(doctor.getDisplayName(),
                             roundedCornerBitmap, new LatLng(doctor.getLAT(), doctor.getLONG())));
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
-            } catch (IOException e) {
-                e.printStackTrace();
-                listToReturn = null;
             }
             return listToReturn;
         }
