@@ -12,6 +12,7 @@ import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
@@ -101,7 +102,7 @@ public class WebViewPtEduActivity extends BaseActivity implements OnPageChangeLi
 
     /**
      * On success the file is rebuilt from the same dirPath and fileName and shown. On error
-     * start() runs again, which checks the permission and downloads under a new name.
+     * the spinner is hidden and a message is shown.
      */
     private void downloadPdfFromInternet(String url, final String dirPath, String fileName) {
 
@@ -118,7 +119,8 @@ public class WebViewPtEduActivity extends BaseActivity implements OnPageChangeLi
 
                     @Override
                     public void onError(com.downloader.Error error) {
-                        start();
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(activity, "Unable to load the document.", Toast.LENGTH_SHORT).show();
                     }
                 });
 
