@@ -27,16 +27,22 @@ public class DryEyeScoreActivity extends BaseActivity {
 
     private void initView() {
         result1 = result2 = result3 = result4 = result5 = result6 = result7 = result8 = result9 = -1;
-
-        page1 = new Fragment_OSDI_1();
-        page2 = new Fragment_OSDI_2();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.frameContainer, page1)
-                .add(R.id.frameContainer, page2)
-                .hide(page2)
-                .commitNow();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof Fragment_OSDI_1) page1 = (Fragment_OSDI_1) f;
+            if (f instanceof Fragment_OSDI_2) page2 = (Fragment_OSDI_2) f;
+        }
+        if (page1 == null || page2 == null) {
+            page1 = new Fragment_OSDI_1();
+            page2 = new Fragment_OSDI_2();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.frameContainer, page1)
+                    .add(R.id.frameContainer, page2)
+                    .hide(page2)
+                    .commitNow();
+        }
 
         buttonNext = findViewById(R.id.buttonNext);
+        if (!page2.isHidden()) buttonNext.setText("Submit");
         buttonNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
