@@ -284,6 +284,9 @@ public class VisionTrackingTestActivity extends BaseActivity implements View.OnC
                 // Safe only while shownCount is 0 to 4, which the shownCount < 5 check in
                 // setImages guarantees.
                 int drawableId = (int) drawableIds.get(shownCount);
+                imageView.setScaleX(1f);
+                imageView.setScaleY(1f);
+                imageView.setAlpha(1f);
                 imageView.setVisibility(View.VISIBLE);
                 imageView.setBackgroundResource(drawableId);
                 shownCount++;
