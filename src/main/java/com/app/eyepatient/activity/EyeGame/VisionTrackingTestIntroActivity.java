@@ -32,6 +32,7 @@ import com.app.eyepatient.utils.LogM;
 import com.app.eyepatient.utils.Pref;
 import com.app.eyepatient.utils.PrefKey;
 
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Enumeration;
@@ -82,8 +83,8 @@ public class VisionTrackingTestIntroActivity extends BaseActivity implements Vie
 
     private void initView() {
         try {
-            // If the Intent has no extras, from stays null, and onBackPressed will then fail on
-            // from.equals.
+            // If the Intent has no extras, from stays null, and onBackPressed then treats it as
+            // not "1".
             from = (getIntent().getExtras().getString("from"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -153,8 +154,8 @@ public class VisionTrackingTestIntroActivity extends BaseActivity implements Vie
                     InetAddress inetAddress = enumInetAddress.nextElement();
 
                     // the last non-loopback address found is kept
-                    if (!inetAddress.isLoopbackAddress()) {
-                        ip = Formatter.formatIpAddress(inetAddress.hashCode());
+                    if (!inetAddress.isLoopbackAddress() && inetAddress instanceof Inet4Address) {
+                        ip = inetAddress.getHostAddress();
                         Log.e("ip", "***** IP=" + ip);
                     }
 
@@ -169,7 +170,7 @@ public class VisionTrackingTestIntroActivity extends BaseActivity implements Vie
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (from.equals("1")) {
+        if ("1".equals(from)) {
             startActivity(new Intent(activity, HomeActivity.class)
                     .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
         }
