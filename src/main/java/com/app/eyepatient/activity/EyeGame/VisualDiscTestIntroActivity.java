@@ -32,6 +32,7 @@ import com.app.eyepatient.utils.LogM;
 import com.app.eyepatient.utils.Pref;
 import com.app.eyepatient.utils.PrefKey;
 
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Enumeration;
@@ -74,8 +75,8 @@ public class VisualDiscTestIntroActivity extends BaseActivity implements View.On
                 while (enumInetAddress.hasMoreElements()) {
                     InetAddress inetAddress = enumInetAddress.nextElement();
 
-                    if (!inetAddress.isLoopbackAddress()) {
-                        ip = Formatter.formatIpAddress(inetAddress.hashCode());
+                    if (!inetAddress.isLoopbackAddress() && inetAddress instanceof Inet4Address) {
+                        ip = inetAddress.getHostAddress();
                         Log.e("ip", "***** IP=" + ip);
 
                     }
@@ -93,7 +94,7 @@ public class VisualDiscTestIntroActivity extends BaseActivity implements View.On
 
         try {
             // If the intent carries no extras, the exception is swallowed and from stays null.
-            // onBackPressed needs it to be non-null.
+            // onBackPressed handles a null value.
             from = getIntent().getExtras().getString("from");
         } catch (Exception e) {
             e.printStackTrace();
@@ -149,7 +150,7 @@ public class VisualDiscTestIntroActivity extends BaseActivity implements View.On
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (from.equals("1")) {
+        if ("1".equals(from)) {
             Intent intent = new Intent(activity, HomeActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
