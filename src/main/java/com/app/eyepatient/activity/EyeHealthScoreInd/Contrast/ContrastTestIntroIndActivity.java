@@ -30,6 +30,7 @@ import com.app.eyepatient.utils.LogM;
 import com.app.eyepatient.utils.Pref;
 import com.app.eyepatient.utils.PrefKey;
 
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Enumeration;
@@ -190,10 +191,10 @@ public class ContrastTestIntroIndActivity extends BaseActivity implements View.O
                 while (enumInetAddress.hasMoreElements()) {
                     InetAddress inetAddress = enumInetAddress.nextElement();
 
-                    if (!inetAddress.isLoopbackAddress()) {
+                    if (!inetAddress.isLoopbackAddress() && inetAddress instanceof Inet4Address) {
                         // Every non-loopback address overwrites ip, so the last one enumerated is
                         // returned.
-                        ip = Formatter.formatIpAddress(inetAddress.hashCode());
+                        ip = inetAddress.getHostAddress();
                         Log.e("ip", "***** IP=" + ip);
                     }
                 }
