@@ -32,6 +32,7 @@ import com.app.eyepatient.utils.LogM;
 import com.app.eyepatient.utils.Pref;
 import com.app.eyepatient.utils.PrefKey;
 
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Enumeration;
@@ -76,8 +77,8 @@ public class VisualDiscTestIntroIndActivity extends BaseActivity implements View
                 Enumeration<InetAddress> enumIpAddr = networkInterface.getInetAddresses();
                 while (enumIpAddr.hasMoreElements()) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
-                    if (!inetAddress.isLoopbackAddress()) {
-                        ip = Formatter.formatIpAddress(inetAddress.hashCode());
+                    if (!inetAddress.isLoopbackAddress() && inetAddress instanceof Inet4Address) {
+                        ip = inetAddress.getHostAddress();
                         Log.e("ip", "***** IP=" + ip);
                     }
                 }
