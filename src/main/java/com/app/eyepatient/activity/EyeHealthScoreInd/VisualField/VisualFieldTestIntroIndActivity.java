@@ -32,6 +32,7 @@ import com.app.eyepatient.utils.LogM;
 import com.app.eyepatient.utils.Pref;
 import com.app.eyepatient.utils.PrefKey;
 
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Enumeration;
@@ -69,9 +70,9 @@ public class VisualFieldTestIntroIndActivity extends BaseActivity implements Vie
                 Enumeration<InetAddress> addrs = interfaces.nextElement().getInetAddresses();
                 while (addrs.hasMoreElements()) {
                     InetAddress addr = addrs.nextElement();
-                    if (!addr.isLoopbackAddress()) {
+                    if (!addr.isLoopbackAddress() && addr instanceof Inet4Address) {
                         // the last non-loopback address found wins
-                        String sAddr = Formatter.formatIpAddress(addr.hashCode());
+                        String sAddr = addr.getHostAddress();
                         Log.e("ip", "***** IP=" + sAddr);
                         ipAddress = sAddr;
                     }
