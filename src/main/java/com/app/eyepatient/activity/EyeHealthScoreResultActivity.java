@@ -386,6 +386,7 @@ public class EyeHealthScoreResultActivity extends BaseActivity implements View.O
             public void onFailure(Call<EyehealthScoreResponse> call, Throwable t) {
                 LogM.e("errrrrrr" + t.toString());
                 progressUtils.dismissProgressDialog();
+                textViewResult.setText("Your health score : " + (int) EyeResultTotal);
             }
 
             @Override
@@ -393,9 +394,11 @@ public class EyeHealthScoreResultActivity extends BaseActivity implements View.O
                 progressUtils.dismissProgressDialog();
                 LogM.e("responseForgotPass:" + response);
                 // Only a successful response changes textViewResult, which then shows the server's
-                // message field. Failures are just logged and leave the text unchanged.
+                // message field. Otherwise the local overall total is shown.
                 if (response.isSuccessful()) {
                     textViewResult.setText(response.body().getErrorMessage());
+                } else {
+                    textViewResult.setText("Your health score : " + (int) EyeResultTotal);
                 }
             }
         });
