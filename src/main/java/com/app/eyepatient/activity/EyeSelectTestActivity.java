@@ -926,8 +926,8 @@ public class EyeSelectTestActivity extends BaseActivity implements View.OnClickL
                     rightArray.add(VisionTrackingTestIntroActivity.rightEyeBeanXXXXX.getResult_5());
                 }
                 LogM.e("EyeResult:", "--" + rightArray.size() + "," + leftArray.size());
-                // Five steps at 2 each give a score from 0 to 10, checked against bands that leave
-                // out 9 and 6 themselves.
+                // Five steps at 2 each give a score from 0 to 10. A score of 6 falls in the
+                // Average band, as in the acuity test.
                 double leftEye = leftArray.size() * 2;
                 double rightEye = rightArray.size() * 2;
                 LogM.e("EyeResult:", "--" + leftEye + "," + rightEye);
@@ -937,7 +937,7 @@ public class EyeSelectTestActivity extends BaseActivity implements View.OnClickL
                 } else if (leftEye < 9 && leftEye > 6) {
                     imageViewLeftSmiely.setBackgroundResource(R.mipmap.good);
                     textViewLeftResult.setText("Good");
-                } else if (leftEye < 6 && leftEye > 4) {
+                } else if (leftEye <= 6 && leftEye > 4) {
                     imageViewLeftSmiely.setBackgroundResource(R.mipmap.ok);
                     textViewLeftResult.setText("Average");
                 } else {
@@ -950,7 +950,7 @@ public class EyeSelectTestActivity extends BaseActivity implements View.OnClickL
                 } else if (rightEye < 9 && rightEye > 6) {
                     imageViewRightSmiely.setBackgroundResource(R.mipmap.good);
                     textViewRightResult.setText("Good");
-                } else if (rightEye < 6 && rightEye > 4) {
+                } else if (rightEye <= 6 && rightEye > 4) {
                     imageViewRightSmiely.setBackgroundResource(R.mipmap.ok);
                     textViewRightResult.setText("Average");
                 } else {
