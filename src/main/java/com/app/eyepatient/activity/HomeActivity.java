@@ -687,7 +687,7 @@ public class HomeActivity extends BaseActivity {
             public void onResponse(Call<IPDataResponse> call, Response<IPDataResponse> response) {
                 if (response.isSuccessful()) {
                     Pref.setValue(activity, PrefKey.IPADDRESS, response.body().getIp());
-                    ManavSadhanNondh(savedInstanceState, response.body().getCountry_name(), response.body().getRegion(), response.body().getCity(), response.body().getPostal(), response.body().getLatitude().toString(), response.body().getLongitude().toString(), response.body().getIp(), response.body().getOrg());
+                    ManavSadhanNondh(savedInstanceState, response.body().getCountry_name(), response.body().getRegion(), response.body().getCity(), response.body().getPostal(), response.body().getLatitude() == null ? "" : response.body().getLatitude().toString(), response.body().getLongitude() == null ? "" : response.body().getLongitude().toString(), response.body().getIp(), response.body().getOrg());
                 } else {
                     if (savedInstanceState == null) {
                         navItemIndex = 0;
