@@ -102,7 +102,7 @@ public class AddMedicineNewActivity extends BaseActivity implements View.OnClick
      */
     private int take = 1;
     /**
-     * Current daily dose count, 1–4. It decides which slot the save checks validate.
+     * Current daily dose count, 1–4. It decides which slots the save checks validate.
      */
     private int dailyTakeFlag = 1;
 
@@ -125,7 +125,7 @@ public class AddMedicineNewActivity extends BaseActivity implements View.OnClick
         call.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
-                Log.e("response:", "--" + response.body().toString());
+                Log.e("response:", "--" + response.body());
                 progressUtils.dismissProgressDialog();
                 if (response.isSuccessful()) {
                     saveData();
@@ -531,9 +531,10 @@ public class AddMedicineNewActivity extends BaseActivity implements View.OnClick
                     // 1–4).
                     for (int i = 0; i < insertModelList.size(); i++) {
                         // dateTime carries the 24-hour hour, so morning and evening doses get
-                        // different millis. The resulting millis are used here only as the id.
+                        // different millis. The resulting millis, offset by the record id, are
+                        // used here only as the id.
                         Date da = sdf.parse(((InsertModel) insertModelList.get(i)).getDateTime());
-                        long unixTime = da.getTime();
+                        long unixTime = da.getTime() + nextId;
 
                         Log.e("date sel:", "--" + da.getTime());
 
@@ -753,8 +754,8 @@ public class AddMedicineNewActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Values 1–4 select that many daily doses. 5 and 6 look like once daily but build five and six
-     * entries. Each call rebuilds the default times and discards picked ones. Values outside 1–6
+     * Values 1–4 select that many daily doses. 5 and 6 select one daily dose for a bedtime and a
+     * monthly regimen. Each call rebuilds the default times and discards picked ones. Values outside 1–6
      * do nothing.
      */
     private void setFeqPerDay(int i) {
@@ -895,7 +896,7 @@ public class AddMedicineNewActivity extends BaseActivity implements View.OnClick
             } else {
                 llDose1.setVisibility(View.VISIBLE);
             }
-            setAlerm(5);
+            setAlerm(1);
         } else if (i == 6) {
             PerDay = "Once daily";
             dailyTakeFlag = 1;
@@ -919,7 +920,8 @@ public class AddMedicineNewActivity extends BaseActivity implements View.OnClick
             } else {
                 llDose1.setVisibility(View.VISIBLE);
             }
-            setAlerm(6);
+            setAlerm(1);
+            isMonthMed = true;
         }
     }
 
@@ -1451,11 +1453,11 @@ public class AddMedicineNewActivity extends BaseActivity implements View.OnClick
                     Toast.makeText(activity, "Please select Medicine Name!", Toast.LENGTH_SHORT).show();
                 } else if (selShape == 0 && TextUtils.isEmpty(selColor)) {
                     Toast.makeText(activity, "Please select Medicine Shape and Color!", Toast.LENGTH_SHORT).show();
-                } else if (everyDay && dailyTakeFlag == 1 && (TextUtils.isEmpty(textViewTake1.getText().toString()) || Integer.parseInt(textViewTake1.getText().toString()) <= 0)) {
+                } else if (everyDay && dailyTakeFlag >= 1 && (TextUtils.isEmpty(textViewTake1.getText().toString()) || Integer.parseInt(textViewTake1.getText().toString()) <= 0)) {
                     Toast.makeText(activity, "Please add Does 1!", Toast.LENGTH_SHORT).show();
-                } else if (everyDay && dailyTakeFlag == 2 && (TextUtils.isEmpty(textViewTake2.getText().toString()) || Integer.parseInt(textViewTake2.getText().toString()) <= 0)) {
+                } else if (everyDay && dailyTakeFlag >= 2 && (TextUtils.isEmpty(textViewTake2.getText().toString()) || Integer.parseInt(textViewTake2.getText().toString()) <= 0)) {
                     Toast.makeText(activity, "Please add Does 2!", Toast.LENGTH_SHORT).show();
-                } else if (everyDay && dailyTakeFlag == 3 && (TextUtils.isEmpty(textViewTake3.getText().toString()) || Integer.parseInt(textViewTake3.getText().toString()) <= 0)) {
+                } else if (everyDay && dailyTakeFlag >= 3 && (TextUtils.isEmpty(textViewTake3.getText().toString()) || Integer.parseInt(textViewTake3.getText().toString()) <= 0)) {
                     Toast.makeText(activity, "Please add Does 3!", Toast.LENGTH_SHORT).show();
                 } else if (everyDay && dailyTakeFlag == 4 && (TextUtils.isEmpty(textViewTake4.getText().toString()) || Integer.parseInt(textViewTake4.getText().toString()) <= 0)) {
                     Toast.makeText(activity, "Please add Does 4!", Toast.LENGTH_SHORT).show();
@@ -1553,7 +1555,7 @@ public class AddMedicineNewActivity extends BaseActivity implements View.OnClick
         Intent myIntent1 = new Intent(this, MyBroadcastReceiver.class);
         myIntent1.putExtra("id", id);
 
-        // Entries whose dateTime parses to the same instant share a request code. The matching
+        // Entries of one record whose dateTime parses to the same instant share a request code. The matching
         // PendingIntent is then reused, and the later alarm replaces the earlier one.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), id, myIntent1, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
@@ -1594,7 +1596,7 @@ public class AddMedicineNewActivity extends BaseActivity implements View.OnClick
         final TextView textViewPlus = dialog.findViewById(R.id.textViewPlus);
         final EditText editTextTake = dialog.findViewById(R.id.editTextTake);
 
-        editTextTake.setText(editTextTake.getText().toString());
+        editTextTake.setText(view.getText().toString());
         textViewMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
