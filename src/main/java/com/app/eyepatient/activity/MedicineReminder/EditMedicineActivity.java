@@ -430,6 +430,8 @@ public class EditMedicineActivity extends BaseActivity implements View.OnClickLi
      * type (1 to 4).
      */
     public String getCurrentTime(int type, String dose) {
+        // The dose text is parsed before any slot is touched.
+        Double.parseDouble(dose);
         int hour = timePicker.getCurrentHour();
         int minute = timePicker.getCurrentMinute();
         LogM.e("Time:" + selectedHour + ":" + selectedMinute);
@@ -601,7 +603,7 @@ public class EditMedicineActivity extends BaseActivity implements View.OnClickLi
                         // Each stored dateTime is parsed with the pattern above, and that pattern
                         // has to match what getCurrentTime or the database wrote.
                         Date date1 = df.parse(((InsertModel) insertModels.get(i)).getDateTime());
-                        long milliSecondsSelectedTime = date1.getTime();
+                        long milliSecondsSelectedTime = date1.getTime() + medicineId;
                         Log.e("date sel:", "--" + date1.getTime());
                         int difference;
 
@@ -611,6 +613,10 @@ public class EditMedicineActivity extends BaseActivity implements View.OnClickLi
                             difference = 1;
                         else difference = Integer.parseInt(periodEditText.getText().toString());
 
+
+                        // A slot whose time changed drops the alarm stored under its old id.
+                        if (i < todoItem.getDataModel().size() && todoItem.getDataModel().get(i).getId() != (int) milliSecondsSelectedTime)
+                            ((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(activity, todoItem.getDataModel().get(i).getId(), new Intent(activity, MyBroadcastReceiver.class), PendingIntent.FLAG_IMMUTABLE));
 
                         // With the reminder off, every dose's alarm is cancelled. Otherwise only
                         // slots whose time was picked in this session get a new alarm.
@@ -636,10 +642,11 @@ public class EditMedicineActivity extends BaseActivity implements View.OnClickLi
                         // Dose rows are created afresh for every slot, and setDataModel then
                         // replaces the parent's list with this new one.
                         DataMedModel model = database.createObject(DataMedModel.class);
-                        // This id is the low 32 bits of the dose time in milliseconds, the same
-                        // value startAlert uses as the PendingIntent request code. The cancel
-                        // loops rebuild the PendingIntent from this id, so the two must keep
-                        // matching or those alarms can no longer be cancelled.
+                        // This id is the low 32 bits of the dose time in milliseconds plus the
+                        // medicine id, as the add screen stores it, the same value startAlert
+                        // uses as the PendingIntent request code. The cancel loops rebuild the
+                        // PendingIntent from this id, so the two must keep matching or those
+                        // alarms can no longer be cancelled.
                         model.setId((int) milliSecondsSelectedTime);
                         model.setTime(((InsertModel) insertModels.get(i)).getTime());
                         model.setTitle(((InsertModel) insertModels.get(i)).getName());
@@ -892,6 +899,8 @@ public class EditMedicineActivity extends BaseActivity implements View.OnClickLi
 
 
         final EditText takeEditText = dialog.findViewById(R.id.editTextTake);
+        if (!TextUtils.isEmpty(tvDose.getText().toString()))
+            takeEditText.setText(tvDose.getText().toString());
 
         minusButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -928,7 +937,11 @@ public class EditMedicineActivity extends BaseActivity implements View.OnClickLi
 
                 // getCurrentTime runs before the dose text is copied, because it parses the same
                 // text into the list entry.
-                tv.setText(getCurrentTime(type, takeEditText.getText().toString()));
+                try {
+                    tv.setText(getCurrentTime(type, takeEditText.getText().toString()));
+                } catch (NumberFormatException | IndexOutOfBoundsException e) {
+                    return;
+                }
                 tvDose.setText(takeEditText.getText().toString());
                 dialog.dismiss();
             }
