@@ -204,8 +204,8 @@ public class MedReminderActivity extends BaseActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         // Reloads on every return, so additions, edits and deletes from other screens show up. It
-        // always reloads the Active data.
-        getUploadingList(0);
+        // reloads the data of the selected tab.
+        getUploadingList("1".equals(statusFilter) ? 1 : 0);
     }
 
     @Override
