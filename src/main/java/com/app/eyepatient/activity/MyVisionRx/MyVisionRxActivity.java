@@ -64,8 +64,11 @@ public class MyVisionRxActivity extends BaseActivity implements View.OnClickList
                 .enqueue(new Callback<List<GetPrescriptionListResponse>>() {
                     @Override
                     public void onResponse(Call<List<GetPrescriptionListResponse>> call, Response<List<GetPrescriptionListResponse>> response) {
-                        Log.e("response:", "--" + response.body().toString());
+                        Log.e("response:", "--" + response.body());
                         progressUtils.dismissProgressDialog();
+                        if (response.body() == null) {
+                            return;
+                        }
                         // Clearing the flag after a load stops onResume from fetching again until
                         // something sets it back to true.
                         Pref.setValueboolean(activity, PrefKey.ISREFRESHMEDICINE, false);
