@@ -99,8 +99,10 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener {
         ApiClient.getClient().verifyEmailOTP(map).enqueue(new Callback<OTPVerificationResponse>() {
             @Override
             public void onResponse(Call<OTPVerificationResponse> call, Response<OTPVerificationResponse> response) {
-                Log.e("response:", "--" + response.body().toString());
+                Log.e("response:", "--" + response.body());
                 progressUtils.dismissProgressDialog();
+                if (response.body() == null)
+                    return;
 
                 // An error code of 0 means the code was accepted. Any other value shows the
                 // server's message and keeps the user on this screen.
