@@ -42,6 +42,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -58,6 +59,7 @@ public class RoutingActivity extends BaseActivity {
     String firstName = "", lastName = "", email = "", ehbId = "";
     boolean isLogin = false, gpsEnabled = false;
     LocationManager locationManager = null;
+    private final List<LocationListener> locationListeners = new ArrayList<>();
     private String DeviceModel = "";
     private String OSVersion = "";
     private String DeviceSDK = "";
@@ -152,7 +154,7 @@ public class RoutingActivity extends BaseActivity {
             List<String> providers = locationManager.getProviders(true);
             for (String provider : providers) {
                 locationProvider = provider;
-                locationManager.requestLocationUpdates(locationProvider, 1000, 0, new LocationListener() {
+                LocationListener listener = new LocationListener() {
                     @Override
                     public void onLocationChanged(@NonNull Location location) {
 
@@ -172,7 +174,9 @@ public class RoutingActivity extends BaseActivity {
                     public void onStatusChanged(String provider, int status, Bundle extras) {
 
                     }
-                });
+                };
+                locationListeners.add(listener);
+                locationManager.requestLocationUpdates(locationProvider, 1000, 0, listener);
 
                 @SuppressLint("MissingPermission")
                 Location lastKnownLocation = locationManager.getLastKnownLocation(locationProvider);
@@ -484,6 +488,17 @@ public class RoutingActivity extends BaseActivity {
         startActivity(intent);
         finish();
         overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            for (LocationListener listener : locationListeners) {
+                locationManager.removeUpdates(listener);
+            }
+            locationListeners.clear();
+        }
+        super.onDestroy();
     }
 
     private void openHomeActivity() {
