@@ -229,6 +229,7 @@ public class SelectDoctorStartActivity extends BaseActivity implements View.OnCl
 		// With GPS off, the settings screen is offered; choosing Cancel starts no location request
 		// and no search.
 		if (!gps_enabled) {
+			progressUtils.dismissProgressDialog();
 			new androidx.appcompat.app.AlertDialog.Builder(activity).setMessage(R.string.gps_network_not_enabled).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface paramDialogInterface, int paramInt) {
@@ -268,6 +269,19 @@ public class SelectDoctorStartActivity extends BaseActivity implements View.OnCl
 				}
 				break;
 				
+			case R.id.buttonSearch:
+				llSearch.setVisibility(View.GONE);
+				if (InternetUtils.checkAndShowAlert(activity)) {
+					String f = edtTextFirstname.getText().toString().trim();
+					String l = edtTextLastname.getText().toString().trim();
+					String t = edtTextTown.getText().toString().trim();
+					String lat = String.valueOf(StartLat);
+					String lang = String.valueOf(StartLng);
+					String search = editTextSearch.getText().toString().trim();
+					callListAPI(f, l, t, lat, lang, search);
+				}
+				break;
+
 			case R.id.llSearchButton:
 
 				if (editTextSearch.getText().toString().trim().length() == 0) {
@@ -454,8 +468,8 @@ public class SelectDoctorStartActivity extends BaseActivity implements View.OnCl
 		currentPage += 1;
 		// a null entry stands for the loading row until the next page arrives
 		doctorListResponses.add(null);
-		// Refreshes the new last position, where the null loading row was just appended.
-		adapterListLocation.notifyItemChanged(doctorListResponses.size() - 1);
+		// Reports the new last position, where the null loading row was just appended.
+		adapterListLocation.notifyItemInserted(doctorListResponses.size() - 1);
 		
 		Call<List<DoctorListResponse>> call;
 		if (isCallAPIwithIP) {
@@ -494,6 +508,10 @@ public class SelectDoctorStartActivity extends BaseActivity implements View.OnCl
 			
 			@Override
 			public void onFailure(Call<List<DoctorListResponse>> call, Throwable t) {
+				currentPage -= 1;
+				doctorListResponses.remove(null);
+				adapterListLocation.notifyDataSetChanged();
+				adapterListLocation.setLoaded();
 				LogM.e("errrrrrr" + t);
 			}
 		});
