@@ -610,7 +610,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                progressUtils.dismissProgressDialog();
+                onResponse(call, null);
             }
 
             @Override
