@@ -33,6 +33,7 @@ import com.app.eyepatient.utils.LogM;
 import com.app.eyepatient.utils.Pref;
 import com.app.eyepatient.utils.PrefKey;
 
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Enumeration;
@@ -79,8 +80,8 @@ public class AmslerTestIntroActivity extends BaseActivity implements View.OnClic
                 while (enumInetAddress.hasMoreElements()) {
                     InetAddress inetAddress = enumInetAddress.nextElement();
 
-                    if (!inetAddress.isLoopbackAddress()) {
-                        ip = Formatter.formatIpAddress(inetAddress.hashCode());
+                    if (!inetAddress.isLoopbackAddress() && inetAddress instanceof Inet4Address) {
+                        ip = inetAddress.getHostAddress();
                         Log.e("ip", "***** IP=" + ip);
 
                     }
@@ -175,7 +176,7 @@ public class AmslerTestIntroActivity extends BaseActivity implements View.OnClic
     public void onBackPressed() {
         super.onBackPressed();
         // With from "1", back restarts HomeActivity as the root of a new task.
-        if (from.equals("1")) {
+        if ("1".equals(from)) {
             Intent intent = new Intent(activity, HomeActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK |
                     Intent.FLAG_ACTIVITY_NEW_TASK);
