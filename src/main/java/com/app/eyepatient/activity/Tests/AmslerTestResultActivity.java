@@ -45,6 +45,7 @@ public class AmslerTestResultActivity extends BaseActivity implements View.OnCli
      */
     private HashMap<Integer, boolean[][]> hashMap = new HashMap<>();
     private boolean[][] cellChecked;
+    private PixelGridView currentGrid;
 
     /**
      * Draws a numColumns × numRows grid. It is an inner class, so it shares the activity's
@@ -192,11 +193,11 @@ public class AmslerTestResultActivity extends BaseActivity implements View.OnCli
         view.setNumColumns(columnCount);
         view.setNumRows(rowCount);
         gridLayout.addView(view);
+        currentGrid = view;
     }
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // The constant-first comparison keeps a null origin on the setResult branch.
         if ("1".equals(origin)) {
             Intent intent = new Intent(activity, EyeHealthScoreResultActivity.class);
@@ -207,6 +208,7 @@ public class AmslerTestResultActivity extends BaseActivity implements View.OnCli
             setResult(1007, new Intent());
         }
 
+        super.onBackPressed();
         finish();
         overridePendingTransition(R.anim.slide_out_back, R.anim.slide_in_back);
     }
@@ -237,9 +239,10 @@ public class AmslerTestResultActivity extends BaseActivity implements View.OnCli
                 PixelGridView view0 = new PixelGridView(this);
                 view0.setNumColumns(columnCount);
                 view0.setNumRows(rowCount);
-                // A new grid view is added on each tap. Views already in llMain also draw from the
-                // reassigned hashMap when redrawn.
+                // The previous grid view is replaced by a new one on each tap.
+                gridLayout.removeView(currentGrid);
                 gridLayout.addView(view0);
+                currentGrid = view0;
                 break;
 
             case R.id.buttonRight:
@@ -258,7 +261,9 @@ public class AmslerTestResultActivity extends BaseActivity implements View.OnCli
                 PixelGridView view1 = new PixelGridView(this);
                 view1.setNumColumns(columnCount);
                 view1.setNumRows(rowCount);
+                gridLayout.removeView(currentGrid);
                 gridLayout.addView(view1);
+                currentGrid = view1;
                 break;
 
         }
