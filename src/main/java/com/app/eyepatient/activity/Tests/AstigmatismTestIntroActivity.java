@@ -32,6 +32,7 @@ import com.app.eyepatient.utils.LogM;
 import com.app.eyepatient.utils.Pref;
 import com.app.eyepatient.utils.PrefKey;
 
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Enumeration;
@@ -259,9 +260,8 @@ public class AstigmatismTestIntroActivity extends BaseActivity implements View.O
 
                     if (inetAddress.isLoopbackAddress()) {
 
-                    } else {
-                        int ipAddress = inetAddress.hashCode();
-                        ip = Formatter.formatIpAddress(ipAddress);
+                    } else if (inetAddress instanceof Inet4Address) {
+                        ip = inetAddress.getHostAddress();
                         Log.e("ip", "***** IP=" + ip);
                     }
 
