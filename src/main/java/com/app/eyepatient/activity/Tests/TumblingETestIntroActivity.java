@@ -33,6 +33,7 @@ import com.app.eyepatient.utils.LogM;
 import com.app.eyepatient.utils.Pref;
 import com.app.eyepatient.utils.PrefKey;
 
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Enumeration;
@@ -86,8 +87,8 @@ public class TumblingETestIntroActivity extends BaseActivity implements View.OnC
                     InetAddress inetAddress = enumInetAddress.nextElement();
                     if (inetAddress.isLoopbackAddress()) {
                         continue;
-                    } else {
-                        ip = Formatter.formatIpAddress(inetAddress.hashCode());
+                    } else if (inetAddress instanceof Inet4Address) {
+                        ip = inetAddress.getHostAddress();
                         Log.e("ip", "***** IP=" + ip);
                     }
 
