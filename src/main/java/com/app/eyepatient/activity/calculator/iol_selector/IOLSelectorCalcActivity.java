@@ -36,6 +36,7 @@ public class IOLSelectorCalcActivity extends AppCompatActivity implements View.O
 
     private ArrayList<IOLSelectorCalcModel> arrayList;
     private int currentPosition = 0;
+    private final Handler navigationHandler = new Handler(Looper.getMainLooper());
 
     private void addComponent() {
         ivBack.setOnClickListener(this);
@@ -180,13 +181,15 @@ public class IOLSelectorCalcActivity extends AppCompatActivity implements View.O
             onBackPressed();
         else if (view == ivPrevious) {
             // Move to the previous question after a short delay
-            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            navigationHandler.removeCallbacksAndMessages(null);
+            navigationHandler.postDelayed(() -> {
                 currentPosition = Math.max(currentPosition - 1, 0);
                 setValues();
             }, 500);
         } else if (view == ivNext) {
             // Move to the next question after a short delay
-            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            navigationHandler.removeCallbacksAndMessages(null);
+            navigationHandler.postDelayed(() -> {
                 currentPosition = Math.min(currentPosition + 1, arrayList.size() - 1);
                 setValues();
             }, 500);
@@ -211,6 +214,12 @@ public class IOLSelectorCalcActivity extends AppCompatActivity implements View.O
 
         initView();
         addComponent();
+    }
+
+    @Override
+    protected void onDestroy() {
+        navigationHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void setUpRecyclerView() {
