@@ -105,7 +105,7 @@ public class InAppMessageActivity extends BaseActivity implements View.OnClickLi
 
                     textView.setText(response.body().getPushTitle());
                     // The push body is rendered as HTML in the WebView.
-                    webView.loadData(response.body().getPushContent(), "text/html", "UTF-8");
+                    webView.loadDataWithBaseURL(null, response.body().getPushContent(), "text/html", "UTF-8", null);
                     contentID = response.body().getContentID();
                     ArticleID = response.body().getArticleID();
                     ExternalURL = response.body().getExternalURL();
