@@ -108,7 +108,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         call.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(@NonNull Call<CommonResponse> call, @NonNull Response<CommonResponse> response) {
-                Log.e("response:", "--" + response.body().toString());
+                Log.e("response:", "--" + response.body());
                 progressUtils.dismissProgressDialog();
                 if (response.isSuccessful()) {
                     // AddressActivity.onResume reads this flag and clears it after its next load.
@@ -136,6 +136,8 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         // Request codes 1000 and 2000 must match those passed to startActivityForResult in
         // onClick. Any other code is ignored. The extra keys must match what the pickers put in
         // their result.
+        if (data == null)
+            return;
         switch (requestCode) {
             case 1000:
                 countryId = data.getStringExtra("countryId");
