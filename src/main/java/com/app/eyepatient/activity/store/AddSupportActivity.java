@@ -57,7 +57,7 @@ public class AddSupportActivity extends BaseActivity {
         call.enqueue(new Callback<StoreSupportReasonListResponse>() {
             @Override
             public void onResponse(Call<StoreSupportReasonListResponse> call, Response<StoreSupportReasonListResponse> response) {
-                Log.e("response:", "--" + response.body().toString());
+                Log.e("response:", "--" + response.body());
                 // Any exception while filling the spinner is only printed. The progress dialog is
                 // still dismissed after the try.
                 try {
@@ -151,7 +151,7 @@ public class AddSupportActivity extends BaseActivity {
         call.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
-                Log.e("response:", "--" + response.body().toString());
+                Log.e("response:", "--" + response.body());
                 try {
                     if (response.isSuccessful()) {
                         Pref.setValueboolean(activity, PrefKey.isStoreSupportRefresh, true);
