@@ -23,6 +23,7 @@ import com.app.eyepatient.responseModel.StoreAddressListResponse;
 import com.app.eyepatient.utils.InternetUtils;
 import com.app.eyepatient.utils.Pref;
 import com.app.eyepatient.utils.PrefKey;
+import com.google.gson.Gson;
 
 import es.dmoral.toasty.Toasty;
 
@@ -69,7 +70,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onResponse(@NonNull Call<StoreAddressListResponse> call,
                                    @NonNull Response<StoreAddressListResponse> response) {
-                Log.e("response:", "--" + response.body().toString());
+                Log.e("response:", "--" + response.body());
                 progressUtils.dismissProgressDialog();
                 // Cleared on every response, so onResume reloads again only after
                 // AddAddressActivity sets the flag.
@@ -89,7 +90,8 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                         startActivity(in);
                     }
                 } else {
-                    Toasty.info(activity, response.body().getErrorMessage(), Toast.LENGTH_SHORT, true).show();
+                    Toasty.info(activity, new Gson().fromJson(response.errorBody().charStream(),
+                            StoreAddressListResponse.class).getErrorMessage(), Toast.LENGTH_SHORT, true).show();
                 }
             }
 
