@@ -31,6 +31,7 @@ import com.app.eyepatient.utils.InternetUtils;
 import com.app.eyepatient.utils.Pref;
 import com.app.eyepatient.utils.PrefKey;
 import com.app.eyepatient.utils.StringUtils;
+import com.google.gson.Gson;
 
 import es.dmoral.toasty.Toasty;
 
@@ -82,14 +83,18 @@ public class ProceedToCheckoutActivity extends BaseActivity implements View.OnCl
     private LinearLayout llDiscount;
     private double DiscountAmount;
     private double finalAmount;
+    private double serverFinalAmount;
 
     public void getData() {
         progressUtils.showProgressDialog("Please wait...");
         ApiClient.getClient().getCart(Pref.getValue(activity, PrefKey.SessionID, "0")).enqueue(new Callback<StoreCartResponse>() {
             @Override
             public void onResponse(Call<StoreCartResponse> call, Response<StoreCartResponse> response) {
-                Log.e("response:", "--" + response.body().toString());
+                Log.e("response:", "--" + response.body());
                 progressUtils.dismissProgressDialog();
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 beanList.clear();
                 for (int i = 0; i < response.body().getData().getCartItems().size(); i++) {
                     if (response.body().getData().getCartItems().get(i).getStoreItemID() != 0) {
@@ -220,7 +225,7 @@ public class ProceedToCheckoutActivity extends BaseActivity implements View.OnCl
         ApiClient.getClient().GetUserDefaultAddress(Pref.getValue(activity, PrefKey.SessionID, "0000")).enqueue(new Callback<StoreDefaultAddressResponse>() {
             @Override
             public void onResponse(Call<StoreDefaultAddressResponse> call, Response<StoreDefaultAddressResponse> response) {
-                Log.e("response:", "--" + response.body().toString());
+                Log.e("response:", "--" + response.body());
                 progressUtils.dismissProgressDialog();
                 if (response.isSuccessful()) {
                     if (response.body().getData().getAddressMasterLogID() == 0) {
@@ -249,7 +254,8 @@ public class ProceedToCheckoutActivity extends BaseActivity implements View.OnCl
                     }
                 } else {
 
-                    Toasty.info(activity, response.body().getErrorMessage(), Toasty.LENGTH_SHORT, true).show();
+                    Toasty.info(activity, new Gson().fromJson(response.errorBody().charStream(),
+                            StoreDefaultAddressResponse.class).getErrorMessage(), Toasty.LENGTH_SHORT, true).show();
                 }
 
 
@@ -283,10 +289,12 @@ public class ProceedToCheckoutActivity extends BaseActivity implements View.OnCl
                 "0000"), String.valueOf(AddressMasterLogID), ZipCode).enqueue(new Callback<GetDeliveryChargeResponse>() {
             @Override
             public void onResponse(Call<GetDeliveryChargeResponse> call, Response<GetDeliveryChargeResponse> response) {
-                Log.e("response:", "--" + response.body().toString());
+                Log.e("response:", "--" + response.body());
                 progressUtils.dismissProgressDialog();
                 if (response.isSuccessful()) {
                     deliveryCalculated = true;
+                    DeliveryCharge = response.body().getData().getDeliveryChargeAmt();
+                    serverFinalAmount = response.body().getData().getFinalAmt();
                     textviewShippingCharge.setText("$" + String.format("%.2f", response.body().getData().getDeliveryChargeAmt()));
                     textViewTaxableCharge.setText("$" + String.format("%.2f", response.body().getData().getTaxableAmt()));
                     textViewSalesTaxLabel.setText(response.body().getData().getCombinedRateLabel());
@@ -312,7 +320,8 @@ public class ProceedToCheckoutActivity extends BaseActivity implements View.OnCl
                     textViewSalesTax5.setText("$" + String.format("%.2f", response.body().getData().getCountryRateAmt()));
 
                 } else {
-                    Toasty.info(activity, response.body().getErrorMessage(), Toasty.LENGTH_SHORT, true).show();
+                    Toasty.info(activity, new Gson().fromJson(response.errorBody().charStream(),
+                            GetDeliveryChargeResponse.class).getErrorMessage(), Toasty.LENGTH_SHORT, true).show();
                 }
 
             }
@@ -333,13 +342,14 @@ public class ProceedToCheckoutActivity extends BaseActivity implements View.OnCl
                 , String.valueOf(AddressMasterLogID), "1", String.valueOf(CartID), edtTextName.getText().toString(), edtTextMobileNo.getText().toString()).enqueue(new Callback<StorePutOrderResponse>() {
             @Override
             public void onResponse(Call<StorePutOrderResponse> call, Response<StorePutOrderResponse> response) {
-                Log.e("response:", "--" + response.body().toString());
+                Log.e("response:", "--" + response.body());
                 progressUtils.dismissProgressDialog();
                 if (response.isSuccessful()) {
                     orderID = response.body().getData().getOrderID();
                     createCheckoutSession(response.body().getData().getOrderID());
                 } else {
-                    Toasty.info(activity, response.body().getErrorMessage(), Toasty.LENGTH_SHORT, true).show();
+                    Toasty.info(activity, new Gson().fromJson(response.errorBody().charStream(),
+                            StorePutOrderResponse.class).getErrorMessage(), Toasty.LENGTH_SHORT, true).show();
                 }
 
 
@@ -359,7 +369,7 @@ public class ProceedToCheckoutActivity extends BaseActivity implements View.OnCl
         ApiClient.getClient().CreateCheckoutSession(Pref.getValue(activity, PrefKey.SessionID, "0000"), id).enqueue(new Callback<StoreCreateCheckoutSessionResponse>() {
             @Override
             public void onResponse(Call<StoreCreateCheckoutSessionResponse> call, Response<StoreCreateCheckoutSessionResponse> response) {
-                Log.e("response:", "--" + response.body().toString());
+                Log.e("response:", "--" + response.body());
                 progressUtils.dismissProgressDialog();
                 if (response.isSuccessful()) {
                     if (!StringUtils.isEmpty(response.body().getData().getUrl())) {
@@ -367,7 +377,12 @@ public class ProceedToCheckoutActivity extends BaseActivity implements View.OnCl
                         i.putExtra("url", response.body().getData().getUrl());
                         startActivityForResult(i, 500);
                         overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
+                    } else {
+                        Toasty.info(activity, "Unable to start payment!", Toasty.LENGTH_SHORT, true).show();
                     }
+                } else {
+                    Toasty.info(activity, new Gson().fromJson(response.errorBody().charStream(),
+                            StoreCreateCheckoutSessionResponse.class).getErrorMessage(), Toasty.LENGTH_SHORT, true).show();
                 }
 
 
@@ -379,6 +394,7 @@ public class ProceedToCheckoutActivity extends BaseActivity implements View.OnCl
                 progressUtils.dismissProgressDialog();
 
                 Log.e("Error:", "--" + t.getMessage());
+                Toasty.error(activity, t.getMessage(), Toasty.LENGTH_SHORT, true).show();
             }
         });
     }
@@ -391,6 +407,9 @@ public class ProceedToCheckoutActivity extends BaseActivity implements View.OnCl
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1000) {
+            if (data == null) {
+                return;
+            }
             int id = data.getIntExtra("addressMasterLogID", 0);
 
             if (id == 0) {
@@ -416,6 +435,9 @@ public class ProceedToCheckoutActivity extends BaseActivity implements View.OnCl
             }
 
         } else if (requestCode == 2000) {
+            if (data == null) {
+                return;
+            }
             llDisplay.setVisibility(View.VISIBLE);
             llAdd.setVisibility(View.GONE);
             int id = data.getIntExtra("addressMasterLogID", 0);
@@ -469,7 +491,7 @@ public class ProceedToCheckoutActivity extends BaseActivity implements View.OnCl
     private void getCalculatePayment() {
         textviewItemtotal.setText("$" + final_total);
         textViewDeliveryCharge.setText("+ $" + DeliveryCharge);
-        finalAmount = final_total + DeliveryCharge - DiscountAmount;
+        finalAmount = (deliveryCalculated ? serverFinalAmount : final_total + DeliveryCharge) - DiscountAmount;
         textViewToPay.setText("$" + String.format("%.2f", finalAmount));
         totalPrice.setText("$" + String.format("%.2f", finalAmount));
     }
