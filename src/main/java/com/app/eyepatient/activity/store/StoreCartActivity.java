@@ -102,6 +102,10 @@ public class StoreCartActivity extends BaseActivity implements View.OnClickListe
         storeOrderResponseCall.enqueue(new Callback<StoreCartResponse>() {
             @Override
             public void onResponse(Call<StoreCartResponse> call, Response<StoreCartResponse> response) {
+                if (response.body() == null) {
+                    progressUtils.dismissProgressDialog();
+                    return;
+                }
                 Log.e("response:", "--" + response.body().toString());
                 progressUtils.dismissProgressDialog();
                 // The list is cleared before refilling so that a repeated load does not duplicate
