@@ -17,6 +17,7 @@ import com.app.eyepatient.responseModel.StoreCountryResponse;
 import com.app.eyepatient.utils.InternetUtils;
 import com.app.eyepatient.utils.Pref;
 import com.app.eyepatient.utils.PrefKey;
+import com.google.gson.Gson;
 
 import es.dmoral.toasty.Toasty;
 
@@ -39,7 +40,7 @@ public class StoreCountryActivity extends BaseActivity {
         ProductModelCall.enqueue(new Callback<StoreCountryResponse>() {
             @Override
             public void onResponse(Call<StoreCountryResponse> call, Response<StoreCountryResponse> response) {
-                Log.e("response:", "--" + response.body().toString());
+                Log.e("response:", "--" + response.body());
                 progressUtils.dismissProgressDialog();
                 // Only a 2xx response fills the list. Any other response shows the error message
                 // carried in the body.
@@ -48,7 +49,7 @@ public class StoreCountryActivity extends BaseActivity {
                     StoreCountryListAdapter cartListAdapter = new StoreCountryListAdapter(activity, activity, response.body().getData());
                     recyclerView.setAdapter(cartListAdapter);
                 } else {
-                    Toast.makeText(activity, response.body().getErrorMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, new Gson().fromJson(response.errorBody().charStream(), StoreCountryResponse.class).getErrorMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
