@@ -45,7 +45,7 @@ public class StoreFilterActivity extends BaseActivity {
                 enqueue(new Callback<StoreFilterResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<StoreFilterResponse> call, @NonNull Response<StoreFilterResponse> response) {
-                        Log.e("response:", "--" + response.body().toString());
+                        Log.e("response:", "--" + response.body());
                         // The progress dialog is dismissed on both the response and the failure
                         // path, so it never stays open after the call ends.
                         progressUtils.dismissProgressDialog();
