@@ -151,8 +151,11 @@ public class StoreItemDetailActivity extends BaseActivity implements View.OnClic
                 .enqueue(new Callback<UpdateStoreCartResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<UpdateStoreCartResponse> call, @NonNull Response<UpdateStoreCartResponse> response) {
-                        Log.e("response:", "--" + response.body().toString());
                         progressUtils.dismissProgressDialog();
+                        if (!response.isSuccessful() || response.body() == null) {
+                            return;
+                        }
+                        Log.e("response:", "--" + response.body().toString());
                         // A quantity of 0 shows the plain add control. Any other quantity shows
                         // the plus/minus group with that number.
                         if (response.body().getData().getCartItem().getQty().intValue() == 0) {
@@ -192,8 +195,11 @@ public class StoreItemDetailActivity extends BaseActivity implements View.OnClic
                 StoreItemID).enqueue(new Callback<StoreItemDetailResponse>() {
             @Override
             public void onResponse(@NonNull Call<StoreItemDetailResponse> call, @NonNull Response<StoreItemDetailResponse> response) {
-                Log.e("response:", "--" + response.body().toString());
                 progressUtils.dismissProgressDialog();
+                if (!response.isSuccessful() || response.body() == null) {
+                    return;
+                }
+                Log.e("response:", "--" + response.body().toString());
 
                 // When the store is closed, the quantity controls are hidden and the not-available
                 // text is shown. Badge views and enabled states are left as they were.
