@@ -161,8 +161,10 @@ public class StoreItemsActivity extends BaseActivity implements View.OnClickList
         call.enqueue(new Callback<StoreItemsListResponse>() {
             @Override
             public void onResponse(Call<StoreItemsListResponse> call, Response<StoreItemsListResponse> response) {
-                Log.e("response:", "--" + response.body().toString());
                 progressUtils.dismissProgressDialog();
+                if (response.body() == null)
+                    return;
+                Log.e("response:", "--" + response.body().toString());
                 beanList.clear();
                 beanList.addAll(response.body().getData().getListItems());
                 // Every response installs a new layout manager and a new adapter.
