@@ -19,6 +19,7 @@ import com.app.eyepatient.responseModel.StoreMyOrderResponse;
 import com.app.eyepatient.utils.InternetUtils;
 import com.app.eyepatient.utils.Pref;
 import com.app.eyepatient.utils.PrefKey;
+import com.google.gson.Gson;
 
 import es.dmoral.toasty.Toasty;
 
@@ -79,7 +80,7 @@ public class StoreOrderActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onResponse(Call<StoreMyOrderResponse> call, Response<StoreMyOrderResponse> response) {
                 Log.e("response:",
-                        "--" + response.body().toString());
+                        "--" + response.body());
                 progressUtils.dismissProgressDialog();
                 if (response.isSuccessful()) {
                     // This replaces the layout manager set in initView with a new one on each
@@ -90,8 +91,8 @@ public class StoreOrderActivity extends BaseActivity implements View.OnClickList
                     mRecyclerView.setAdapter(adapter);
                 } else {
                     // The toast shows the error message carried in the response model.
-                    Toasty.info(activity, response.body().getErrorMessage(),
-                            Toast.LENGTH_SHORT, true).show();
+                    Toasty.info(activity, new Gson().fromJson(response.errorBody().charStream(),
+                            StoreMyOrderResponse.class).getErrorMessage(), Toast.LENGTH_SHORT, true).show();
                 }
             }
 
