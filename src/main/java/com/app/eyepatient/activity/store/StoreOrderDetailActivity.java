@@ -50,7 +50,7 @@ public class StoreOrderDetailActivity extends BaseActivity implements View.OnCli
                 .enqueue(new Callback<StoreOrderDetailResponse>() {
                     @Override
                     public void onResponse(Call<StoreOrderDetailResponse> call, Response<StoreOrderDetailResponse> response) {
-                        Log.e("response:", "--" + response.body().toString());
+                        Log.e("response:", "--" + response.body());
                         progressUtils.dismissProgressDialog();
                         if (response.isSuccessful()) {
                             textViewOrderNo.setText(response.body().getData().getOrderHeader().getOrderNumber());
