@@ -17,6 +17,7 @@ import com.app.eyepatient.responseModel.StoreStateResponse;
 import com.app.eyepatient.utils.InternetUtils;
 import com.app.eyepatient.utils.Pref;
 import com.app.eyepatient.utils.PrefKey;
+import com.google.gson.Gson;
 
 import es.dmoral.toasty.Toasty;
 
@@ -36,14 +37,14 @@ public class StoreStateActivity extends BaseActivity {
                 .enqueue(new Callback<StoreStateResponse>() {
                     @Override
                     public void onResponse(Call<StoreStateResponse> call, Response<StoreStateResponse> response) {
-                        Log.e("response:", "--" + response.body().toString());
+                        Log.e("response:", "--" + response.body());
                         progressUtils.dismissProgressDialog();
                         if (response.isSuccessful()) {
                             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                             StoreStateListAdapter homeAdapter = new StoreStateListAdapter(activity, activity, response.body().getData());
                             recyclerView.setAdapter(homeAdapter);
                         } else {
-                            Toasty.info(activity, response.body().getErrorMessage(), Toast.LENGTH_SHORT, true).show();
+                            Toasty.info(activity, new Gson().fromJson(response.errorBody().charStream(), StoreStateResponse.class).getErrorMessage(), Toast.LENGTH_SHORT, true).show();
                         }
                     }
 
