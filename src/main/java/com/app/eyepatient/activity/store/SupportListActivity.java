@@ -38,7 +38,7 @@ public class SupportListActivity extends BaseActivity implements View.OnClickLis
                 .enqueue(new Callback<StoreSupportListResponse>() {
                     @Override
                     public void onResponse(Call<StoreSupportListResponse> call, Response<StoreSupportListResponse> response) {
-                        Log.e("response:", "--" + response.body().toString());
+                        Log.e("response:", "--" + response.body());
                         try {
                             if (response.isSuccessful()) {
                                 mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
