@@ -47,14 +47,17 @@ public class ArticleCommentAdapter extends RecyclerView.Adapter<ArticleCommentAd
         // Comment text and date are shown as they come from the response, with no formatting.
         holder.title.setText(postCommentListBeans.get(position).getPostComment());
         holder.date.setText(postCommentListBeans.get(position).getCommentOn());
-        // The photo loads only when a URL is present. Without one, the ImageView keeps what the
-        // layout or a recycled row last showed.
+        // The photo loads only when a URL is present. Without one, any pending load is cancelled
+        // and the default person icon is shown.
         if (!TextUtils.isEmpty(postCommentListBeans.get(position).getCommentByProfileURL())) {
             // Picasso shows the default person icon while loading and again if the load fails, and
             // applies CircleTransform to the loaded image.
             Picasso.with(context).load(postCommentListBeans.get(position).getCommentByProfileURL())
                     .placeholder(R.drawable.ic_default_person).transform(new CircleTransform())
                     .error(R.drawable.ic_default_person).into(holder.image);
+        } else {
+            Picasso.with(context).cancelRequest(holder.image);
+            holder.image.setImageResource(R.drawable.ic_default_person);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
