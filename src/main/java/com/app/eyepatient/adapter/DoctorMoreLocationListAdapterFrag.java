@@ -267,8 +267,11 @@ public class DoctorMoreLocationListAdapterFrag extends RecyclerView.Adapter<Doct
         call.enqueue(new Callback<DeleteLocationResponse>() {
             @Override
             public void onResponse(Call<DeleteLocationResponse> call, Response<DeleteLocationResponse> response) {
-                Log.e("response:", "--" + response.body().toString());
                 progressUtils.dismissProgressDialog();
+                if (response.body() == null) {
+                    return;
+                }
+                Log.e("response:", "--" + response.body().toString());
                 // The server's message is shown for every response, whether or not the delete
                 // worked.
                 Toast.makeText(activity, response.body().getErrorMessage(), Toast.LENGTH_SHORT).show();
