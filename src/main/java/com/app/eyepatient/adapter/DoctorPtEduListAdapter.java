@@ -56,8 +56,8 @@ public class DoctorPtEduListAdapter extends RecyclerView.Adapter<DoctorPtEduList
     public void onBindViewHolder(DoctorPtEduListAdapter.ViewHolder holder, final int position) {
         holder.titleView.setText(countries.get(position).getDocTitle());
 
-        // With a null or empty thumbnail URL no Picasso request is made, and nothing is set on the
-        // thumbnail view for that row.
+        // With a null or empty thumbnail URL no Picasso request is made, any pending request for
+        // the view is cancelled and the default image is shown for that row.
         if (!TextUtils.isEmpty(countries.get(position).getThumbnailURL())) {
             // Both policies skip the caches: the memory cache is not read and the HTTP cache is
             // not used. Each bind fetches the thumbnail again over the network.
@@ -68,6 +68,9 @@ public class DoctorPtEduListAdapter extends RecyclerView.Adapter<DoctorPtEduList
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .networkPolicy(NetworkPolicy.NO_CACHE)
                     .into(holder.thumbnailView);
+        } else {
+            Picasso.with(mActivity).cancelRequest(holder.thumbnailView);
+            holder.thumbnailView.setImageResource(R.drawable.ic_default_person);
         }
 
         // Only the values 10, 20, 30 and 40 set an icon. Any other value leaves the icon
