@@ -166,6 +166,7 @@ public class DoctorSearchListAdapterTemp extends RecyclerView.Adapter<RecyclerVi
             // Doctor photos are cropped to a circle, with the default person drawable as
             // placeholder and error image.
             if (!TextUtils.isEmpty(videosResponses.get(position).getDoctorImageURL())) {
+                Picasso.with(context).cancelRequest(viewHolder.imageView);
                 RequestOptions options = new RequestOptions();
                 options.placeholder(R.drawable.ic_default_person);
                 options.error(R.drawable.ic_default_person);
@@ -188,6 +189,7 @@ public class DoctorSearchListAdapterTemp extends RecyclerView.Adapter<RecyclerVi
                             }
                         }).into(viewHolder.imageView);
             } else {
+                Glide.with(activity).clear(viewHolder.imageView);
                 Picasso.with(context)
                         .load("http")
                         .placeholder(R.drawable.ic_default_person)
