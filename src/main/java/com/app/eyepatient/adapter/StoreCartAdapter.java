@@ -228,8 +228,11 @@ public class StoreCartAdapter extends RecyclerView.Adapter<StoreCartAdapter.View
         call.enqueue(new Callback<UpdateStoreCartResponse>() {
             @Override
             public void onResponse(Call<UpdateStoreCartResponse> call, Response<UpdateStoreCartResponse> response) {
-                Log.e("response:", "--" + response.body().toString());
                 progressUtils.dismissProgressDialog();
+                if (!response.isSuccessful() || response.body() == null) {
+                    return;
+                }
+                Log.e("response:", "--" + response.body().toString());
                 // The quantity in the reply updates the tapped row directly, before the full
                 // reload below.
                 if (response.body().getData().getCartItem().getQty() == 0) {
