@@ -119,7 +119,7 @@ public class StoreItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (!loading && (totalItemCount <= (lastVisibleItem + visibleThreshold))) {
                         if (onLoadMoreListener != null && !isLastpage) {
                             onLoadMoreListener.onLoadMore();
-                        } else {
+                        } else if (onLoadMoreListener != null) {
                             onLoadMoreListener.noDataAvailable();
                         }
                         // Set after either callback so later scroll events do nothing until
@@ -385,6 +385,10 @@ public class StoreItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         addToCartUpdate.enqueue(new Callback<UpdateStoreCartResponse>() {
             @Override
             public void onResponse(Call<UpdateStoreCartResponse> call, Response<UpdateStoreCartResponse> response) {
+                if (response.body() == null) {
+                    progressUtils.dismissProgressDialog();
+                    return;
+                }
                 Log.e("response:", "--" + response.body().toString());
                 progressUtils.dismissProgressDialog();
                 // Uses the row views captured at click time and the same rule as binding: zero
