@@ -70,7 +70,7 @@ public class StoreOrderDetailsAdapter extends RecyclerView.Adapter<StoreOrderDet
         }
 
 
-        // Picasso runs only for a non-null, non-empty image URL.
+        // Picasso loads only for a non-null, non-empty image URL; otherwise the default image is shown.
         if (!TextUtils.isEmpty(postCommentListBeans.get(position).getStoreItemImage())) {
             Picasso.with(context)
                     .load(postCommentListBeans.get(position).getStoreItemImage())
@@ -78,6 +78,9 @@ public class StoreOrderDetailsAdapter extends RecyclerView.Adapter<StoreOrderDet
                     .transform(new CircleTransform())
                     .error(R.drawable.ic_default_person)
                     .into(viewHolder.image);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.image);
+            viewHolder.image.setImageResource(R.drawable.ic_default_person);
         }
 
     }
