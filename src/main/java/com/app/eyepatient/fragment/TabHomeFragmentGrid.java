@@ -259,10 +259,11 @@ public class TabHomeFragmentGrid extends BaseFragment implements HomeGridAdapter
         responseCall.enqueue(new Callback<ReminderStatusResponse>() {
             @Override
             public void onResponse(Call<ReminderStatusResponse> call, Response<ReminderStatusResponse> response) {
-                // Assumes a non-null body; onResponse here does not check isSuccessful before
-                // reading it.
-                Log.e("response:", "--" + response.body().toString());
+                // An unsuccessful reply has no body; it only removes the progress dialog.
+                Log.e("response:", "--" + response.body());
                 progressHelper.dismissProgressDialog();
+                if (response.body() == null)
+                    return;
                 if (response.body().getErrorCode() == 0) {
                     if (reminderType.equals("1") && s.equals("1")) {
                         Intent i = new Intent(activity, EyeHealthScoreTestIntroActivity.class);
@@ -393,6 +394,8 @@ public class TabHomeFragmentGrid extends BaseFragment implements HomeGridAdapter
                             llMain.setVisibility(View.VISIBLE);
                             if (InternetUtils.isNetworkConnected(activity))
                                 callHomeAPI(activity);
+                        } else {
+                            swipeRefreshLayout.setRefreshing(false);
                         }
                     }
                 }
@@ -826,6 +829,9 @@ public class TabHomeFragmentGrid extends BaseFragment implements HomeGridAdapter
                                 activity.startActivity(intent);
                             }
                         });
+                    } else {
+                        llRecyclerView1.setVisibility(View.GONE);
+                        recyclerView1.setAdapter(null);
                     }
 
                     if (gridMenuListBeans2.size() > 0) {
@@ -852,6 +858,9 @@ public class TabHomeFragmentGrid extends BaseFragment implements HomeGridAdapter
                                 activity.startActivity(intent);
                             }
                         });
+                    } else {
+                        llRecyclerView2.setVisibility(View.GONE);
+                        recyclerView2.setAdapter(null);
                     }
 
                     if (gridMenuListBeans3.size() > 0) {
@@ -878,6 +887,9 @@ public class TabHomeFragmentGrid extends BaseFragment implements HomeGridAdapter
                                 activity.startActivity(intent);
                             }
                         });
+                    } else {
+                        llRecyclerView3.setVisibility(View.GONE);
+                        recyclerView3.setAdapter(null);
                     }
 
                     if (gridMenuListBeans4.size() > 0) {
@@ -905,6 +917,9 @@ public class TabHomeFragmentGrid extends BaseFragment implements HomeGridAdapter
                                 activity.startActivity(intent);
                             }
                         });
+                    } else {
+                        llRecyclerView4.setVisibility(View.GONE);
+                        recyclerView4.setAdapter(null);
                     }
 
                     if (gridMenuListBeans5.size() > 0) {
@@ -932,6 +947,9 @@ public class TabHomeFragmentGrid extends BaseFragment implements HomeGridAdapter
                                 activity.startActivity(intent);
                             }
                         });
+                    } else {
+                        llRecyclerView5.setVisibility(View.GONE);
+                        recyclerView5.setAdapter(null);
                     }
                 }
             }
