@@ -884,6 +884,14 @@ public class TabMyDoctorFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
+    public void onDestroy() {
+        if (provider_home != null) {
+            provider_home.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("Doctor Fragment", "##### onActivityResult");
@@ -917,6 +925,7 @@ public class TabMyDoctorFragment extends BaseFragment implements View.OnClickLis
                 }
                 break;
             case R.id.textViewMoreLocations:
+            case R.id.textViewMoreLocationsPremium:
                 intent = new Intent(activity, DoctorLocationActivity.class);
                 intent.putExtra("doctorId", doctorId);
                 startActivity(intent);
@@ -1049,24 +1058,28 @@ public class TabMyDoctorFragment extends BaseFragment implements View.OnClickLis
         currentPage++;
         // a null item shows the loading row at the end of the list
         doctorList.add(null);
-        doctorListAdapter.notifyItemChanged(doctorList.size() - 1);
+        doctorListAdapter.notifyItemInserted(doctorList.size() - 1);
 
         ApiClient.getClient().getAndSearchDoctor(sessionId, filter, range, searchName, isSearchAll, currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
             public void onResponse(Call<List<DoctorListResponse>> call, Response<List<DoctorListResponse>> response) {
+                // remove(null) drops the first null, which is the placeholder added above.
+                doctorList.remove(null);
                 if (response.isSuccessful()) {
-                    TOTAL_PAGES = response.body().get(0).getPagesCount();
-                    // remove(null) drops the first null, which is the placeholder added above.
-                    doctorList.remove(null);
+                    TOTAL_PAGES = response.body().isEmpty() ? 0 : response.body().get(0).getPagesCount();
                     doctorList.addAll(response.body());
-                    doctorListAdapter.notifyDataSetChanged();
-                    doctorListAdapter.setLoaded();
                 }
+                doctorListAdapter.notifyDataSetChanged();
+                doctorListAdapter.setLoaded();
                 progressHelper.dismissProgressDialog();
             }
 
             @Override
             public void onFailure(Call<List<DoctorListResponse>> call, Throwable t) {
+                currentPage--;
+                doctorList.remove(null);
+                doctorListAdapter.notifyDataSetChanged();
+                doctorListAdapter.setLoaded();
                 progressHelper.dismissProgressDialog();
                 LogM.e("errrrrrr" + t);
             }
@@ -1077,7 +1090,7 @@ public class TabMyDoctorFragment extends BaseFragment implements View.OnClickLis
         // Same placeholder pattern as callListAPILoadMore, applied to the search adapter.
         currentPage++;
         doctorList.add(null);
-        doctorSearchAdapter.notifyItemChanged(doctorList.size() - 1);
+        doctorSearchAdapter.notifyItemInserted(doctorList.size() - 1);
 
         ApiClient.getClient().searchDoctorV2(sessionId, filter, name, range, searchState, SearchGeoLat, SearchGeoLong, "0", "0", currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
@@ -1106,6 +1119,10 @@ public class TabMyDoctorFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call<List<DoctorListResponse>> call, Throwable t) {
+                currentPage--;
+                doctorList.remove(null);
+                doctorSearchAdapter.notifyDataSetChanged();
+                doctorSearchAdapter.setLoaded();
                 LogM.e("errrrrrr" + t);
             }
         });
@@ -2014,6 +2031,9 @@ public class TabMyDoctorFragment extends BaseFragment implements View.OnClickLis
                     connection.connect();
                     InputStream input = connection.getInputStream();
                     Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                    if (myBitmap == null) {
+                        continue;
+                    }
                     // Every image is forced to 125x125 before masking, so a non-square photo is
                     // stretched. getRoundedCornerBitmap then returns a 133x133 bitmap.
                     Bitmap resized = Bitmap.createScaledBitmap(myBitmap, 125, 125, true);
@@ -2021,8 +2041,7 @@ public class TabMyDoctorFragment extends BaseFragment implements View.OnClickLis
                     myMarkerModels.add(new MyMarkerModel(obj.getDisplayName(), bm, new LatLng(obj.getLAT(), obj.getLONG())));
                 } catch (IOException e) {
                     e.printStackTrace();
-                    myMarkerModels = null;
-                    break;
+                    continue;
                 }
             }
 
@@ -2071,6 +2090,9 @@ public class TabMyDoctorFragment extends BaseFragment implements View.OnClickLis
                             })
                     .setNegativeButton(android.R.string.cancel, null).show();
         } else {
+            if (provider_home != null) {
+                provider_home.stop();
+            }
             provider_home = new LocationGooglePlayServicesProvider();
             provider_home.setCheckLocationSettings(true);
             // The fragment receives these continuous updates, but its onLocationUpdated is empty.
@@ -2098,10 +2120,12 @@ public class TabMyDoctorFragment extends BaseFragment implements View.OnClickLis
                 StartLng = location.getLongitude();
 
                 LatLng latLng = new LatLng(StartLat, StartLng);
-                mMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
-                // Zooms to level 12 after centring on the device. The search then uses the same
-                // coordinates.
-                mMap.animateCamera(CameraUpdateFactory.zoomTo(12));
+                if (mMap != null) {
+                    mMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+                    // Zooms to level 12 after centring on the device. The search then uses the same
+                    // coordinates.
+                    mMap.animateCamera(CameraUpdateFactory.zoomTo(12));
+                }
                 progressHelper.dismissProgressDialog();
                 if (InternetUtils.checkAndShowAlert(activity)) {
                     // Coordinates go out as Java's decimal text of the double, e.g. 37.42 becomes
@@ -2205,6 +2229,10 @@ public class TabMyDoctorFragment extends BaseFragment implements View.OnClickLis
             }
         } else {
             mMap.setMyLocationEnabled(true);
+        }
+        if (StartLat != 0 || StartLng != 0) {
+            mMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(StartLat, StartLng)));
+            mMap.animateCamera(CameraUpdateFactory.zoomTo(12));
         }
     }
 
