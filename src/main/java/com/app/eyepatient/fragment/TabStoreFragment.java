@@ -90,6 +90,10 @@ public class TabStoreFragment extends BaseFragment {
         ApiClient.getClient().GetItemCategoryList(Pref.getValue(activity, PrefKey.SessionID,"0")).enqueue(new Callback<StoreCategoryResponse>() {
             @Override
             public void onResponse(Call<StoreCategoryResponse> call, final Response<StoreCategoryResponse> response) {
+                if (response.body() == null) {
+                    progressHelper.dismissProgressDialog();
+                    return;
+                }
                 Log.e("response:", "--" + response.body().toString());
                 progressHelper.dismissProgressDialog();
                 filterBeanList.clear();
@@ -147,6 +151,11 @@ public class TabStoreFragment extends BaseFragment {
         ApiClient.getClient().getStoreItemList(Pref.getValue(activity,PrefKey.SessionID,"0"),filterId, currentPage, 10,filterId,search).enqueue(new Callback<StoreItemsListResponse>() {
             @Override
             public void onResponse(Call<StoreItemsListResponse> call, final Response<StoreItemsListResponse> response) {
+                if (response.body() == null) {
+                    progressHelper.dismissProgressDialog();
+                    swipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
                 Log.e("response:", "--" + response.body().toString());
                 progressHelper.dismissProgressDialog();
                 if (swipeRefreshLayout.isRefreshing()) {
@@ -203,6 +212,13 @@ public class TabStoreFragment extends BaseFragment {
         ApiClient.getClient().getStoreItemList(Pref.getValue(activity,PrefKey.SessionID,"0"),filterId,currentPage, 10,filterId,search).enqueue(new Callback<StoreItemsListResponse>() {
             @Override
             public void onResponse(Call<StoreItemsListResponse> call, Response<StoreItemsListResponse> response) {
+                if (response.body() == null) {
+                    beanList.remove(null);
+                    currentPage--;
+                    itemsAdapter.notifyDataSetChanged();
+                    itemsAdapter.setLoaded();
+                    return;
+                }
                 Log.e("response:", "--" + response.body().toString());
                 // remove(null) drops only the first null, which is the marker added above, before
                 // the new page is appended.
@@ -217,6 +233,10 @@ public class TabStoreFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<StoreItemsListResponse> call, Throwable t) {
+                beanList.remove(null);
+                currentPage--;
+                itemsAdapter.notifyDataSetChanged();
+                itemsAdapter.setLoaded();
                 progressHelper.dismissProgressDialog();
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
