@@ -519,6 +519,7 @@ public class StoreOrderDetailResponse {
             private Integer reportedOrderStatusLogID;
             @SerializedName("ReportedOrderStatus")
             private Object reportedOrderStatus;
+            @SerializedName("OrderDisputeDtls")
             private Object orderDisputeDtls;
             @SerializedName("PaymentStatus")
             private String paymentStatus;
@@ -922,6 +923,7 @@ public class StoreOrderDetailResponse {
             private Integer offerPrice;
             @SerializedName("OfferName")
             private String offerName;
+            @SerializedName("IsOfferAvailable")
             private Boolean isOfferAvailable;
 
             public Integer getOrderDetailsLogID() {
