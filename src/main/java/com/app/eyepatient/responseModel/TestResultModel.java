@@ -136,7 +136,7 @@ public class TestResultModel implements Serializable {
      * classes here have identical fields but are separate types, so one cannot be passed where the
      * other is expected.
      */
-    public static class VATBean {
+    public static class VATBean implements Serializable {
         private LeftEyeBeanX left_eye;
         private RightEyeBeanX right_eye;
 
@@ -160,7 +160,7 @@ public class TestResultModel implements Serializable {
          * Five string results, result_1 through result_5, are stored exactly as set. Nothing here
          * parses, trims or range-checks them.
          */
-        public static class LeftEyeBeanX {
+        public static class LeftEyeBeanX implements Serializable {
             /**
              * The numeric suffix is part of the key name. result_1 and Result_1 are different keys
              * to a case-sensitive mapper.
@@ -212,7 +212,7 @@ public class TestResultModel implements Serializable {
             }
         }
 
-        public static class RightEyeBeanX {
+        public static class RightEyeBeanX implements Serializable {
             private String result_1;
             private String result_2;
             private String result_3;
@@ -265,7 +265,7 @@ public class TestResultModel implements Serializable {
      * This group carries four results per eye, not five. Its LeftEyeBeanX shares a simple name
      * with the five-result class in VATBean, but it is a different type with no result_5.
      */
-    public static class VFTBean {
+    public static class VFTBean implements Serializable {
         private LeftEyeBeanX left_eye;
         private RightEyeBeanX right_eye;
 
@@ -289,7 +289,7 @@ public class TestResultModel implements Serializable {
          * This class has no result_5 accessor. A result_5 key in the input has no field to land in
          * here.
          */
-        public static class LeftEyeBeanX {
+        public static class LeftEyeBeanX implements Serializable {
             private String result_1;
             private String result_2;
             private String result_3;
@@ -328,7 +328,7 @@ public class TestResultModel implements Serializable {
             }
         }
 
-        public static class RightEyeBeanX {
+        public static class RightEyeBeanX implements Serializable {
             private String result_1;
             private String result_2;
             private String result_3;
@@ -372,7 +372,7 @@ public class TestResultModel implements Serializable {
      * Five results per eye. The XX suffix only keeps its simple names apart from the other groups'
      * nested classes. The fields match VATBean's classes, but the types are not interchangeable.
      */
-    public static class CTBean {
+    public static class CTBean implements Serializable {
         private LeftEyeBeanXX left_eye;
         private RightEyeBeanXX right_eye;
 
@@ -392,7 +392,7 @@ public class TestResultModel implements Serializable {
             this.right_eye = right_eye;
         }
 
-        public static class LeftEyeBeanXX {
+        public static class LeftEyeBeanXX implements Serializable {
             private String result_1;
             private String result_2;
             private String result_3;
@@ -440,7 +440,7 @@ public class TestResultModel implements Serializable {
             }
         }
 
-        public static class RightEyeBeanXX {
+        public static class RightEyeBeanXX implements Serializable {
             private String result_1;
             private String result_2;
             private String result_3;
@@ -492,7 +492,7 @@ public class TestResultModel implements Serializable {
     /**
      * Four results per eye, result_1 through result_4.
      */
-    public static class VDTBean {
+    public static class VDTBean implements Serializable {
         private LeftEyeBeanXXX left_eye;
         private RightEyeBeanXXX right_eye;
 
@@ -512,7 +512,7 @@ public class TestResultModel implements Serializable {
             this.right_eye = right_eye;
         }
 
-        public static class LeftEyeBeanXXX {
+        public static class LeftEyeBeanXXX implements Serializable {
             private String result_1;
             private String result_2;
             private String result_3;
@@ -551,7 +551,7 @@ public class TestResultModel implements Serializable {
             }
         }
 
-        public static class RightEyeBeanXXX {
+        public static class RightEyeBeanXXX implements Serializable {
             private String result_1;
             private String result_2;
             private String result_3;
@@ -595,7 +595,7 @@ public class TestResultModel implements Serializable {
      * Four results per eye, matching the field layout of VDTBean and VFTBean. Each is still its
      * own type.
      */
-    public static class CVTBean {
+    public static class CVTBean implements Serializable {
         private LeftEyeBeanXXXX left_eye;
         private RightEyeBeanXXXX right_eye;
 
@@ -615,7 +615,7 @@ public class TestResultModel implements Serializable {
             this.right_eye = right_eye;
         }
 
-        public static class LeftEyeBeanXXXX {
+        public static class LeftEyeBeanXXXX implements Serializable {
             private String result_1;
             private String result_2;
             private String result_3;
@@ -654,7 +654,7 @@ public class TestResultModel implements Serializable {
             }
         }
 
-        public static class RightEyeBeanXXXX {
+        public static class RightEyeBeanXXXX implements Serializable {
             private String result_1;
             private String result_2;
             private String result_3;
@@ -697,7 +697,7 @@ public class TestResultModel implements Serializable {
     /**
      * Five results per eye.
      */
-    public static class VTTBean {
+    public static class VTTBean implements Serializable {
         private LeftEyeBeanXXXXX left_eye;
         private RightEyeBeanXXXXX right_eye;
 
@@ -717,7 +717,7 @@ public class TestResultModel implements Serializable {
             this.right_eye = right_eye;
         }
 
-        public static class LeftEyeBeanXXXXX {
+        public static class LeftEyeBeanXXXXX implements Serializable {
             private String result_1;
             private String result_2;
             private String result_3;
@@ -765,7 +765,7 @@ public class TestResultModel implements Serializable {
             }
         }
 
-        public static class RightEyeBeanXXXXX {
+        public static class RightEyeBeanXXXXX implements Serializable {
             private String result_1;
             private String result_2;
             private String result_3;
@@ -817,7 +817,7 @@ public class TestResultModel implements Serializable {
     /**
      * Only two results per eye, result_1 and result_2.
      */
-    public static class ATBean {
+    public static class ATBean implements Serializable {
         private LeftEyeBeanXXXXXX left_eye;
         private RightEyeBeanXXXXXX right_eye;
 
@@ -837,7 +837,7 @@ public class TestResultModel implements Serializable {
             this.right_eye = right_eye;
         }
 
-        public static class LeftEyeBeanXXXXXX {
+        public static class LeftEyeBeanXXXXXX implements Serializable {
             private String result_1;
             private String result_2;
 
@@ -858,7 +858,7 @@ public class TestResultModel implements Serializable {
             }
         }
 
-        public static class RightEyeBeanXXXXXX {
+        public static class RightEyeBeanXXXXXX implements Serializable {
             private String result_1;
             private String result_2;
 
@@ -884,7 +884,7 @@ public class TestResultModel implements Serializable {
      * Two results per eye. These per-eye class names are reused inside DueCh for one-field
      * classes, so an unqualified LeftEyeBeanXXXXXXX is ambiguous when both are imported.
      */
-    public static class ASTBean {
+    public static class ASTBean implements Serializable {
         private LeftEyeBeanXXXXXXX left_eye;
         private RightEyeBeanXXXXXXX right_eye;
 
@@ -908,7 +908,7 @@ public class TestResultModel implements Serializable {
          * This is TestResultModel.ASTBean.LeftEyeBeanXXXXXXX, with result_1 and result_2. It is
          * not the DueCh class of the same simple name.
          */
-        public static class LeftEyeBeanXXXXXXX {
+        public static class LeftEyeBeanXXXXXXX implements Serializable {
             private String result_1;
             private String result_2;
 
@@ -929,7 +929,7 @@ public class TestResultModel implements Serializable {
             }
         }
 
-        public static class RightEyeBeanXXXXXXX {
+        public static class RightEyeBeanXXXXXXX implements Serializable {
             private String result_1;
             private String result_2;
 
@@ -956,7 +956,7 @@ public class TestResultModel implements Serializable {
      * not the two-field ASTBean classes with the same simple names. An instance of ASTBean's type
      * does not compile here.
      */
-    public static class DueCh {
+    public static class DueCh implements Serializable {
         private LeftEyeBeanXXXXXXX left_eye;
         private RightEyeBeanXXXXXXX right_eye;
 
@@ -980,7 +980,7 @@ public class TestResultModel implements Serializable {
          * Only result_1 is stored. A result_2 key in the input has no field to land in and is not
          * kept.
          */
-        public static class LeftEyeBeanXXXXXXX {
+        public static class LeftEyeBeanXXXXXXX implements Serializable {
             private String result_1;
 
             public String getResult_1() {
@@ -992,7 +992,7 @@ public class TestResultModel implements Serializable {
             }
         }
 
-        public static class RightEyeBeanXXXXXXX {
+        public static class RightEyeBeanXXXXXXX implements Serializable {
             private String result_1;
 
             public String getResult_1() {
@@ -1010,7 +1010,7 @@ public class TestResultModel implements Serializable {
      * three distinct types with the same fields. Converting between them means copying each result
      * by hand.
      */
-    public static class TEBean {
+    public static class TEBean implements Serializable {
         private LeftEyeBeanX left_eye;
         private RightEyeBeanX right_eye;
 
@@ -1030,7 +1030,7 @@ public class TestResultModel implements Serializable {
             this.right_eye = right_eye;
         }
 
-        public static class LeftEyeBeanX {
+        public static class LeftEyeBeanX implements Serializable {
             private String result_1;
             private String result_2;
             private String result_3;
@@ -1078,7 +1078,7 @@ public class TestResultModel implements Serializable {
             }
         }
 
-        public static class RightEyeBeanX {
+        public static class RightEyeBeanX implements Serializable {
             private String result_1;
             private String result_2;
             private String result_3;
@@ -1130,7 +1130,7 @@ public class TestResultModel implements Serializable {
     /**
      * Five results per eye, with the same layout as TEBean and VATBean but its own nested types.
      */
-    public static class LCBean {
+    public static class LCBean implements Serializable {
 
         private LeftEyeBeanX left_eye;
         private RightEyeBeanX right_eye;
@@ -1151,7 +1151,7 @@ public class TestResultModel implements Serializable {
             this.right_eye = right_eye;
         }
 
-        public static class LeftEyeBeanX {
+        public static class LeftEyeBeanX implements Serializable {
             private String result_1;
             private String result_2;
             private String result_3;
@@ -1199,7 +1199,7 @@ public class TestResultModel implements Serializable {
             }
         }
 
-        public static class RightEyeBeanX {
+        public static class RightEyeBeanX implements Serializable {
             private String result_1;
             private String result_2;
             private String result_3;
