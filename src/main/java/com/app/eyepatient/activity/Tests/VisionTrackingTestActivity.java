@@ -205,6 +205,9 @@ public class VisionTrackingTestActivity extends BaseActivity implements View.OnC
                 // Callers are already on the main thread, so runOnUiThread runs this at once.
                 // currentIndex is therefore incremented before the checks below read it.
                 int drawable = (int) drawableIds.get(currentIndex);
+                imageView.setScaleX(1f);
+                imageView.setScaleY(1f);
+                imageView.setAlpha(1f);
                 imageView.setVisibility(View.VISIBLE);
                 imageView.setBackgroundResource(drawable);
                 currentIndex++;
