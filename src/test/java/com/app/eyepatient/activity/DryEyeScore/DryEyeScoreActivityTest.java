@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +116,29 @@ public class DryEyeScoreActivityTest {
         DryEyeScoreIntroActivity again = openIntro();
         assertEquals("40.00", text(again.getWindow().getDecorView(), R.id.textViewScore));
         assertEquals("Severe", text(again.getWindow().getDecorView(), R.id.textViewStatus));
+    }
+
+    @Test
+    public void answersAndPageSurviveARotation() {
+        ActivityController<DryEyeScoreActivity> controller = Robolectric.buildActivity(DryEyeScoreActivity.class).setup();
+        // 4 + 3 on the first page
+        click(controller.get().page1.getView(), R.id.radioButtonQ1_1);
+        click(controller.get().page1.getView(), R.id.radioButtonQ2_2);
+        click(controller.get().getWindow().getDecorView(), R.id.buttonNext);
+
+        controller.recreate();
+        DryEyeScoreActivity test = controller.get();
+        assertEquals(2, test.getSupportFragmentManager().getFragments().size());
+        assertEquals(View.VISIBLE, test.page2.getView().getVisibility());
+        assertEquals(View.GONE, test.page1.getView().getVisibility());
+        assertEquals("Submit", text(test.getWindow().getDecorView(), R.id.buttonNext));
+        // and 1 on the second page: three answered items sum to 8
+        click(test.page2.getView(), R.id.radioButtonQ1_4);
+        click(test.getWindow().getDecorView(), R.id.buttonNext);
+
+        Intent resultIntent = shadowOf(test).getNextStartedActivity();
+        assertEquals(DryEyeScoreResultActivity.class.getName(), resultIntent.getComponent().getClassName());
+        assertEquals(8 * 25.0 / 3, resultIntent.getDoubleExtra("result", 0), 1e-9);
     }
 
     @Test
