@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -84,6 +85,24 @@ public class IOLSelectorCalcActivityTest {
         idle(3000);
         assertEquals(50, ((SeekBar) simulation.findViewById(R.id.seekBar)).getProgress());
         assertEquals(5000, ((ImageView) simulation.findViewById(R.id.ivPostVision)).getDrawable().getLevel());
+    }
+
+    @Test
+    public void aDoubleTapMovesOneQuestionAndLeavingStopsTheMove() {
+        ActivityController<IOLSelectorCalcActivity> controller = Robolectric.buildActivity(IOLSelectorCalcActivity.class).setup();
+        IOLSelectorCalcActivity calc = controller.get();
+        RecyclerView list = calc.findViewById(R.id.recyclerView);
+        row(list, 0).performClick();
+        calc.findViewById(R.id.ivNext).performClick();
+        calc.findViewById(R.id.ivNext).performClick();
+        idle(500);
+        assertEquals("2. Does your current glass prescription include a cylinder lens of more than 0.75 Dioptres?",
+                ((TextView) calc.findViewById(R.id.tvQuestion)).getText().toString());
+
+        // An answer moves on after a moment; leaving the screen at once must not crash.
+        row(list, 1).performClick();
+        controller.pause().stop().destroy();
+        idle(500);
     }
 
     @Test
