@@ -308,6 +308,20 @@ public class EyeHealthScoreTest {
     }
 
     @Test
+    public void threeTrackedTargetsOfFiveAreAverage() {
+        Activity intro = Robolectric.buildActivity(VisionTrackingTestIntroActivity.class,
+                new Intent(app, VisionTrackingTestIntroActivity.class).putExtra("from", "0")).setup().get();
+        idle();
+        ActivityController<EyeSelectTestActivity> select = start(intro);
+        tracking(openTest(select, R.id.buttonContRight, VisionTrackingTestActivity.class), true, true, true, false, false);
+        select.resume();
+        tracking(openTest(select, R.id.buttonContLeft, VisionTrackingTestActivity.class), true, true, false, false, false);
+        select.resume();
+        assertEquals("Average", text(select.get(), R.id.textViewRightResult));
+        assertEquals("Poor", text(select.get(), R.id.textViewLeftResult));
+    }
+
+    @Test
     public void startStaysOffUnlessTheFaceIsAtTheRightDistance() {
         List<Class<? extends Activity>> intros = new ArrayList<>();
         intros.add(VisualAcuityTestIntroActivity.class);
