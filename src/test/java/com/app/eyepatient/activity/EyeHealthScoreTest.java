@@ -33,13 +33,19 @@ import com.app.eyepatient.R;
 import com.app.eyepatient.TestBackend;
 import com.app.eyepatient.activity.EyeGame.VisionTrackingTestIntroActivity;
 import com.app.eyepatient.activity.EyeGame.VisualDiscTestIntroActivity;
+import com.app.eyepatient.activity.EyeHealthScoreInd.Contrast.ContrastTestIntroIndActivity;
+import com.app.eyepatient.activity.EyeHealthScoreInd.VisualDiscrimination.VisualDiscTestIntroIndActivity;
+import com.app.eyepatient.activity.EyeHealthScoreInd.VisualField.VisualFieldTestIntroIndActivity;
 import com.app.eyepatient.activity.Tests.AmslerTestActivity;
 import com.app.eyepatient.activity.Tests.AmslerTestIntroActivity;
 import com.app.eyepatient.activity.Tests.AmslerTestResultActivity;
+import com.app.eyepatient.activity.Tests.AstigmatismTestIntroActivity;
 import com.app.eyepatient.activity.Tests.ColorVisionTestActivity;
 import com.app.eyepatient.activity.Tests.ColorVisionTestIntroActivity;
 import com.app.eyepatient.activity.Tests.ContrastTestActivity;
 import com.app.eyepatient.activity.Tests.ContrastTestIntroActivity;
+import com.app.eyepatient.activity.Tests.DuochromeTestIntroActivity;
+import com.app.eyepatient.activity.Tests.TumblingETestIntroActivity;
 import com.app.eyepatient.activity.Tests.VisionTrackingTestActivity;
 import com.app.eyepatient.activity.Tests.VisualAcuityTestActivity;
 import com.app.eyepatient.activity.Tests.VisualAcuityTestIntroActivity;
@@ -62,8 +68,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -363,6 +374,39 @@ public class EyeHealthScoreTest {
         List<Map<String, String>> reads = server.state(session, EyeTestsApi.DISCLAIMER_READS, ArrayList::new);
         assertEquals(3, reads.size());
         assertEquals("20", reads.get(0).get("platformID"));
+    }
+
+    @Test
+    public void disclaimerReadLogsTheDevicesOwnIpv4Address() throws Exception {
+        // The device's own IPv4 addresses as its network interfaces list them ("" when it has none).
+        List<String> own = new ArrayList<>();
+        for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+            for (InetAddress address : Collections.list(networkInterface.getInetAddresses())) {
+                if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
+                    own.add(address.getHostAddress());
+                }
+            }
+        }
+        if (own.isEmpty()) {
+            own.add("");
+        }
+        List<Class<? extends Activity>> intros = Arrays.asList(VisualFieldTestIntroActivity.class, ContrastTestIntroActivity.class,
+                VisualDiscTestIntroActivity.class, ColorVisionTestIntroActivity.class, VisionTrackingTestIntroActivity.class,
+                AmslerTestIntroActivity.class, VisualFieldTestIntroIndActivity.class, ContrastTestIntroIndActivity.class,
+                VisualDiscTestIntroIndActivity.class, DuochromeTestIntroActivity.class, AstigmatismTestIntroActivity.class,
+                TumblingETestIntroActivity.class);
+        for (Class<? extends Activity> intro : intros) {
+            Activity screen = Robolectric.buildActivity(intro, new Intent(app, intro).putExtra("from", "0")).setup().get();
+            Dialog before = ShadowDialog.getLatestDialog();
+            click(screen.findViewById(R.id.textViewDisc));
+            TestBackend.waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.tvOk) != null);
+        }
+        List<Map<String, String>> reads = server.state(session, EyeTestsApi.DISCLAIMER_READS, ArrayList::new);
+        assertEquals(intros.size(), reads.size());
+        for (int i = 0; i < reads.size(); i++) {
+            assertTrue(intros.get(i).getSimpleName() + " logged " + reads.get(i).get("ipAddress") + ", not one of " + own,
+                    own.contains(reads.get(i).get("ipAddress")));
+        }
     }
 
     @Test
