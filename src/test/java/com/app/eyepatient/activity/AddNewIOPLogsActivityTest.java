@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -103,5 +107,22 @@ public class AddNewIOPLogsActivityTest {
 
         submit(open(tapFirstLogRow()), R.id.buttonRemove);
         assertTrue(serverLog().isEmpty());
+    }
+
+    @Test
+    public void submitAfterARemoveWithoutNetworkSavesTheRecord() throws IOException {
+        ApiClient.getClient().saveUserIOPLogRecord(session, "0", "5-Mar-2026", "18", "17", true).execute();
+        AddNewIOPLogsActivity screen = open(tapFirstLogRow());
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        screen.findViewById(R.id.buttonRemove).performClick();
+        network.setActiveNetworkInfo(online);
+
+        SignupActivityTest.type(screen, R.id.edtTextRightIOP, "21");
+        submit(screen, R.id.buttonSubmit);
+        assertEquals(1, serverLog().size());
+        assertEquals("05-Mar-2026  Right 21  Left 17 mmHg", serverLog().get(0).getRecordLine());
     }
 }
