@@ -1,6 +1,7 @@
 package com.app.eyepatient.activity.MedicineReminder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -332,5 +334,16 @@ public class MedReminderActivityTest {
 
         assertEquals(View.VISIBLE, log.findViewById(R.id.textViewEmpty).getVisibility());
         assertEquals(0, alarms().size());
+    }
+
+    @Test
+    public void emptyFirstDoseOfATwiceDailyMedicineIsAskedFor() {
+        AddMedicineNewActivity add = pickDrug("Timolol 0.5% eye drops");
+        ((EditText) add.findViewById(R.id.textViewTake1)).setText("");
+        add.findViewById(R.id.buttonSave).performClick();
+        idle();
+
+        assertEquals("Please add Does 1!", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
     }
 }
