@@ -123,6 +123,17 @@ public class MedReminderActivityTest {
         idle();
     }
 
+    private static List<Integer> alarmHours() {
+        List<Integer> hours = new ArrayList<>();
+        Calendar at = Calendar.getInstance();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms()) {
+            at.setTimeInMillis(alarm.triggerAtTime);
+            hours.add(at.get(Calendar.HOUR_OF_DAY));
+        }
+        hours.sort(null);
+        return hours;
+    }
+
     private static List<String> texts(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -345,5 +356,14 @@ public class MedReminderActivityTest {
 
         assertEquals("Please add Does 1!", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void medicinesDueAtTheSameTimeKeepTheirOwnAlarms() {
+        // Both start at 8:00 am: the first of four daily doses and a once-daily one.
+        addMedicine("Prednisolone acetate 1% eye drops", true);
+        addMedicine("Latanoprost 0.005% eye drops", true);
+
+        assertEquals(Arrays.asList(8, 8, 12, 16, 20), alarmHours());
     }
 }
