@@ -106,7 +106,7 @@ public class MedReminderActivityTest {
         return add;
     }
 
-    private static void pickTime(AddMedicineNewActivity add, int slot, int[] time) {
+    private static void pickTime(Activity add, int slot, int[] time) {
         add.findViewById(slot).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         TimePicker picker = dialog.findViewById(R.id.timePicker);
@@ -121,6 +121,13 @@ public class MedReminderActivityTest {
         TestBackend.waitUntil(add::isFinishing);
         reminders.pause().resume();
         idle();
+    }
+
+    /** Opens the edit screen of the first medicine in the list. */
+    private EditMedicineActivity editFirst() {
+        row(0).findViewById(R.id.llMain).performClick();
+        return Robolectric.buildActivity(EditMedicineActivity.class,
+                TestBackend.waitForStart(EditMedicineActivity.class)).setup().get();
     }
 
     private static List<Integer> alarmHours() {
@@ -365,5 +372,21 @@ public class MedReminderActivityTest {
         addMedicine("Latanoprost 0.005% eye drops", true);
 
         assertEquals(Arrays.asList(8, 8, 12, 16, 20), alarmHours());
+    }
+
+    @Test
+    public void doseTimeDialogKeepsTheDoseOfItsSlot() {
+        AddMedicineNewActivity add = pickDrug("Timolol 0.5% eye drops");
+        ((EditText) add.findViewById(R.id.textViewTake1)).setText("2");
+        pickTime(add, R.id.textView1, new int[]{8, 5});
+        assertEquals("2", ((EditText) add.findViewById(R.id.textViewTake1)).getText().toString());
+        save(add, true);
+
+        EditMedicineActivity edit = editFirst();
+        pickTime(edit, R.id.textView1, new int[]{8, 35});
+        edit.findViewById(R.id.buttonUpdate).performClick();
+        DataMedModel dose = Realm.getDefaultInstance().where(DataModel.class).findFirst().getDataModel().get(0);
+        assertEquals("8:35 am", dose.getTime());
+        assertEquals(2.0, dose.getNumberOfPill(), 0);
     }
 }
