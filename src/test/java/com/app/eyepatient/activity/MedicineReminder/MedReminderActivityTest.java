@@ -389,4 +389,15 @@ public class MedReminderActivityTest {
         assertEquals("8:35 am", dose.getTime());
         assertEquals(2.0, dose.getNumberOfPill(), 0);
     }
+
+    @Test
+    public void editingADoseTimeMovesItsAlarm() {
+        addMedicine("Timolol 0.5% eye drops", true);
+        assertEquals(Arrays.asList(9, 21), alarmHours());
+
+        EditMedicineActivity edit = editFirst();
+        pickTime(edit, R.id.textView1, new int[]{10, 30});
+        edit.findViewById(R.id.buttonUpdate).performClick();
+        assertEquals(Arrays.asList(10, 21), alarmHours());
+    }
 }
