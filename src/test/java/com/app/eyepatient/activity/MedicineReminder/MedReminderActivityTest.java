@@ -400,4 +400,29 @@ public class MedReminderActivityTest {
         edit.findViewById(R.id.buttonUpdate).performClick();
         assertEquals(Arrays.asList(10, 21), alarmHours());
     }
+
+    @Test
+    public void editTimeDialogRefusesAnEmptyDoseAndASkippedSlot() {
+        addMedicine("Timolol 0.5% eye drops", true);
+        List<String> doses = texts(row(0).findViewById(R.id.recyclerView), R.id.textViewTime);
+        EditMedicineActivity edit = editFirst();
+
+        edit.findViewById(R.id.textView1).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editTextTake)).setText("");
+        dialog.findViewById(R.id.textViewSet).performClick();
+        assertTrue(dialog.isShowing());
+        dialog.dismiss();
+
+        // Four doses a day, with the fourth time picked before the third.
+        ((Spinner) edit.findViewById(R.id.spinnerDelay)).setSelection(3);
+        idle();
+        pickTime(edit, R.id.textView4, new int[]{23, 0});
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        edit.findViewById(R.id.buttonUpdate).performClick();
+        reminders.pause().resume();
+        idle();
+        assertEquals(doses, texts(row(0).findViewById(R.id.recyclerView), R.id.textViewTime));
+    }
 }
