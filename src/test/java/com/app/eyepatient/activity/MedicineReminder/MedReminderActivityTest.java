@@ -425,4 +425,23 @@ public class MedReminderActivityTest {
         idle();
         assertEquals(doses, texts(row(0).findViewById(R.id.recyclerView), R.id.textViewTime));
     }
+
+    @Test
+    public void inactiveTabKeepsItsListOnReturn() {
+        addMedicine("Timolol 0.5% eye drops", true);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        Realm.getDefaultInstance().executeTransaction(realm -> {
+            for (DataMedModel dose : realm.where(DataModel.class).findFirst().getDataModel()) {
+                dose.setEndDate(new SimpleDateFormat("MMM dd, yyyy").format(yesterday.getTime()));
+            }
+        });
+        reminders.get().findViewById(R.id.llInActive).performClick();
+        idle();
+        assertEquals(1, shownRows());
+
+        reminders.pause().resume();
+        idle();
+        assertEquals(1, shownRows());
+    }
 }
