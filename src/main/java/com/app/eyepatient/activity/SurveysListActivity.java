@@ -161,6 +161,7 @@ public class SurveysListActivity extends BaseActivity implements View.OnClickLis
                 if (InternetUtils.isNetworkConnected(activity)) {
                     callListAPI("", sortType, categoryId, articleTypeId);
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(activity, activity.getResources().getString(R.string.offline_messagee), Toast.LENGTH_SHORT).show();
                 }
                 // If the field held text, clearing it runs the text watcher's empty branch, which
