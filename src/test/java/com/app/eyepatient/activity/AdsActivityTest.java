@@ -1,6 +1,7 @@
 package com.app.eyepatient.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -81,6 +83,19 @@ public class AdsActivityTest {
         Intent page = TestBackend.waitForStart(WebviewAdsActivity.class);
         assertEquals("https://ads.example/bluelight", page.getStringExtra("url"));
         assertEquals("10", StartApi.splashActions(server, session).get(0).get("actionID"));
+    }
+
+    @Test
+    public void leavingTheAdWithBackOpensNothingLater() {
+        ActivityController<AdsActivity> controller = Robolectric.buildActivity(AdsActivity.class).setup();
+        View skip = controller.get().findViewById(R.id.textViewSkip);
+        TestBackend.waitUntil(() -> skip.getVisibility() == View.VISIBLE);
+
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
