@@ -13,6 +13,7 @@ import com.app.eyepatient.TestBackend;
 import com.app.eyepatient.utils.Pref;
 import com.app.eyepatient.utils.PrefKey;
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,14 +26,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.HashMap;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
+    private StubServer server;
     private String email;
 
     @Before
     public void setUp() {
-        TestBackend.start();
+        server = TestBackend.start();
         email = "dee" + System.nanoTime() + "@example.com";
         TestBackend.signUp(email, "Secret#123", "Dee", "Fox");
     }
@@ -66,6 +70,24 @@ public class HomeActivityTest {
         assertEquals("Your account has been deleted.", ShadowToast.getTextOfLatestToast());
         assertEquals("", Pref.getValue(home, PrefKey.SessionID, ""));
         assertNotEquals(0, loginCode(email, "Secret#123"));
+    }
+
+    @Test
+    public void homeLoadsWhenTheIpLookupHasNoCoordinates() {
+        JsonObject lookup = server.seed.getAsJsonObject("ipLookup");
+        JsonObject noCoordinates = lookup.deepCopy();
+        noCoordinates.remove("latitude");
+        noCoordinates.remove("longitude");
+        server.seed.add("ipLookup", noCoordinates);
+        try {
+            Intent intent = LoginActivityTest.logIn(email, "Secret#123");
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+
+            TestBackend.waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("home") != null);
+            assertEquals("127.0.0.1", Pref.getValue(home, PrefKey.IPADDRESS, ""));
+        } finally {
+            server.seed.add("ipLookup", lookup);
+        }
     }
 
     private static int loginCode(String email, String password) {
