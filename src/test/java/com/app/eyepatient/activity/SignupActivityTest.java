@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.eyepatient.API.ApiClient;
 import com.app.eyepatient.R;
 import com.app.eyepatient.TestBackend;
 import com.app.eyepatient.activity.store.StoreCountryActivity;
@@ -26,6 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import retrofit2.Retrofit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignupActivityTest {
@@ -80,5 +85,39 @@ public class SignupActivityTest {
         assertEquals("Ana Lee", homeActivity.txtName.getText().toString());
         assertEquals("127.0.0.1", Pref.getValue(homeActivity, PrefKey.IPADDRESS, ""));
         assertNotNull(homeActivity.findViewById(R.id.viewpager));
+    }
+
+    @Test
+    public void signUpLandsOnHomeWhenTheMailingListCannotBeReached() throws Exception {
+        Field ehb = ApiClient.class.getDeclaredField("retrofitEHB");
+        ehb.setAccessible(true);
+        ApiClient.getClientEHB();
+        Object reachable = ehb.get(null);
+        // Nothing listens on port 1, so the mailing list call fails as on a lost connection.
+        ehb.set(null, new Retrofit.Builder().baseUrl("http://127.0.0.1:1/").build());
+        try {
+            Intent start = new Intent(RuntimeEnvironment.getApplication(), SignupActivity.class).putExtra("from", "0");
+            SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, start).setup().get();
+            type(signup, R.id.edtTextFirstname, "Bea");
+            type(signup, R.id.edtTextLastname, "Cole");
+            type(signup, R.id.edtTextEmail, "bea" + System.nanoTime() + "@example.com");
+            type(signup, R.id.edtTextPassword, "Secret#123");
+            type(signup, R.id.edtTextConfirmPassword, "Secret#123");
+            signup.findViewById(R.id.textViewCountry).performClick();
+            Intent pick = TestBackend.waitForStart(StoreCountryActivity.class);
+            StoreCountryActivity picker = Robolectric.buildActivity(StoreCountryActivity.class, pick).setup().get();
+            RecyclerView countries = picker.findViewById(R.id.recyclerView);
+            TestBackend.waitUntil(() -> countries.getAdapter() != null);
+            row(countries, 4).performClick();
+            shadowOf(signup).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+            signup.findViewById(R.id.buttonSignup).performClick();
+
+            TestBackend.waitForStart(HomeActivity.class);
+            assertTrue(Pref.getValueboolean(signup, PrefKey.ISLOGIN, false));
+            assertTrue(signup.isFinishing());
+        } finally {
+            ehb.set(null, reachable);
+        }
     }
 }
