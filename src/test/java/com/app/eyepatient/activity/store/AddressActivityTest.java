@@ -86,4 +86,17 @@ public class AddressActivityTest {
         assertEquals(1, Shop.call(ApiClient.getClient().GetUserAddressList(session)).getData().size());
         assertEquals("8 Office Plaza", Shop.call(ApiClient.getClient().GetUserDefaultAddress(session)).getData().getAddressLine1());
     }
+
+    @Test
+    public void backingOutOfTheCountryPickerLeavesTheFormToSave() {
+        String session = Shop.logIn();
+        AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+        form.findViewById(R.id.textViewCountry).performClick();
+        StoreCountryActivity countries = next(StoreCountryActivity.class).get();
+        countries.getOnBackPressedDispatcher().onBackPressed();
+        Shop.returnResult(form, countries);
+
+        fill(form, "5 Park Ave", R.id.llHome, true);
+        assertEquals("5 Park Ave", Shop.call(ApiClient.getClient().GetUserDefaultAddress(session)).getData().getAddressLine1());
+    }
 }
