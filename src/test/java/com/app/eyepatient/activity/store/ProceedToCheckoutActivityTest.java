@@ -65,6 +65,19 @@ public class ProceedToCheckoutActivityTest {
     }
 
     @Test
+    public void tappingThePromoArrowKeepsDeliveryAndTaxInTheTotal() {
+        String session = Shop.logIn();
+        Shop.address(session, "5 Park Ave", "New York", "51", "5", "0", true);
+        Shop.addToCart(session, 3, 1);
+        ProceedToCheckoutActivity checkout = checkout(session);
+        assertEquals("$32.22", text(checkout, R.id.textViewToPay));
+
+        checkout.findViewById(R.id.imageViewClose).performClick();
+        assertEquals("$32.22", text(checkout, R.id.textViewToPay));
+        assertEquals("$32.22", text(checkout, R.id.totalPrice));
+    }
+
+    @Test
     public void withNoAddressCheckoutOpensOneFormAndThenShowsTheSavedAddress() {
         String session = Shop.logIn();
         Shop.addToCart(session, 3, 1);
