@@ -108,14 +108,14 @@ public class SearchDoctorTabActivityTest {
         GoogleMapActivity mapScreen = Robolectric.buildActivity(GoogleMapActivity.class, TestBackend.waitForStart(GoogleMapActivity.class)).setup().get();
         fix();
         GoogleMap map = map(mapScreen);
-        TestBackend.waitUntil(() -> map.getMarkers().size() == 5);
+        TestBackend.waitUntil(() -> map.getMarkers().size() == 7);
 
         List<String> titles = new ArrayList<>();
         for (Marker marker : map.getMarkers()) {
             titles.add(marker.getTitle());
         }
         assertEquals("Dr. Anna Patel", titles.get(0));
-        assertEquals(5, titles.size());
+        assertEquals(7, titles.size());
         assertEquals(12, map.getCameraPosition().zoom, 0);
     }
 
