@@ -97,6 +97,14 @@ public class AddBlogActivityTest {
         }
     }
 
+    /** A cloud gallery: its provider answers no cursor for the picture it hands out; only the stream reads. */
+    public static class CloudGallery extends Gallery {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+    }
+
     @Before
     public void setUp() {
         server = TestBackend.start();
@@ -177,6 +185,26 @@ public class AddBlogActivityTest {
         // Resized so that the longer side is 200.
         assertEquals(200, image(saved).getWidth());
         assertEquals(150, image(saved).getHeight());
+    }
+
+    @Test
+    public void galleryPhotoWhoseProviderAnswersNoCursorIsStillSent() throws Exception {
+        File picture = new File(app.getFilesDir(), "cloud.png");
+        writePng(new FileOutputStream(picture), 600, 800);
+        Robolectric.setupContentProvider(CloudGallery.class, "cloud.photos");
+        Uri picked = Uri.parse("content://cloud.photos/picture/3");
+        serve(picked, picture);
+        ((Spinner) blog.findViewById(R.id.spinnerType)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        type(blog, R.id.edtTextBlogTitle, "After cataract surgery");
+        type(blog, R.id.edtTextBlogContent, "Wear the shield at night for a week.");
+
+        ShadowActivity.IntentForResult pick = pickPhotoBy(1);
+        shadowOf(blog).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+
+        Map<String, Object> saved = postAndFetch();
+        assertEquals("After cataract surgery", saved.get("BlogTitle"));
+        assertEquals(200, image(saved).getHeight());
     }
 
     @Test
