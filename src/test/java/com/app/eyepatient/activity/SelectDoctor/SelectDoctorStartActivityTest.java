@@ -1,19 +1,24 @@
 package com.app.eyepatient.activity.SelectDoctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.app.eyepatient.activity.SignupActivityTest.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.eyepatient.R;
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,6 +89,26 @@ public class SelectDoctorStartActivityTest {
 
         assertEquals(shown.get(5), ((TextView) start.findViewById(R.id.textTitle)).getText().toString());
         assertTrue(app.getSharedPreferences("selectDoctorFlag", Context.MODE_PRIVATE).getBoolean("selectDoctorFlag", false));
+    }
+
+    @Test
+    public void withGpsOffDecliningTheSettingsLeavesNoSpinnerAndTheSearchWorks() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        SelectDoctorStartActivity select = Robolectric.setupActivity(SelectDoctorStartActivity.class);
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+        }
+
+        RecyclerView list = select.findViewById(R.id.rvList);
+        SignupActivityTest.type(select, R.id.editTextSearch, "carla103");
+        select.findViewById(R.id.llSearchButton).performClick();
+        TestBackend.waitUntil(() -> list.getAdapter() != null);
+        assertEquals("Dr. Carla Gomez", title(list, 0));
     }
 
     @Test
