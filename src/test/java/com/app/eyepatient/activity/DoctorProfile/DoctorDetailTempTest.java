@@ -128,6 +128,16 @@ public class DoctorDetailTempTest {
     }
 
     @Test
+    public void aPatientEducationPdfThatCannotBeFetchedStopsWithAMessage() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Intent pdf = new Intent(app, WebViewPtEduActivity.class)
+                .putExtra("url", System.getProperty("eyepatient.baseUrl") + "files/removed.pdf");
+        WebViewPtEduActivity viewer = Robolectric.buildActivity(WebViewPtEduActivity.class, pdf).setup().get();
+        TestBackend.waitUntil(() -> viewer.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals("Unable to load the document.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void toolsOpenAboutAndServices() {
         DoctorDetailTemp detail = open("101");
         RecyclerView tools = detail.findViewById(R.id.rvListTools);
