@@ -103,6 +103,7 @@ public class DoctorSelectListAdapterAppointment extends RecyclerView.Adapter<Rec
         viewHolder.verifiedView.setVisibility(item.isVerified() ? View.VISIBLE : View.GONE);
         viewHolder.premiumView.setVisibility(item.isPremium() ? View.VISIBLE : View.GONE);
         if (TextUtils.isEmpty(item.getDoctorImageURL())) {
+            Glide.with(activity).clear(viewHolder.imageView);
             viewHolder.imageView.setImageResource(R.drawable.ic_default_person);
         } else {
             Glide.with(activity).setDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.ic_default_person)
