@@ -1416,6 +1416,7 @@ public class DoctorDetailTemp extends BaseActivity implements View.OnClickListen
                     Toast.makeText(activity, activity.getResources().getString(R.string.offline_messagee), Toast.LENGTH_SHORT).show();
                 break;
             case R.id.textViewMoreLocations:
+            case R.id.textViewMoreLocationsPremium:
                 Intent location = new Intent(activity, DoctorLocationActivity.class);
                 location.putExtra("doctorId", doctorId);
                 startActivity(location);
