@@ -41,7 +41,7 @@ import retrofit2.Response;
  * an existing record, which can also be removed.
  */
 public class AddNewIOPLogsActivity extends BaseActivity implements View.OnClickListener {
-    String sessionId2;
+    String sessionId;
     EditText rightIopInput, leftIopInput;
     TextView dateView;
     private Toolbar toolbar;
@@ -70,7 +70,7 @@ public class AddNewIOPLogsActivity extends BaseActivity implements View.OnClickL
         }
 
         // Falls back to "0" when no session ID has been stored.
-        sessionId2 = Pref.getValue(activity, PrefKey.SessionID, "0");
+        sessionId = Pref.getValue(activity, PrefKey.SessionID, "0");
         dateView = (TextView) findViewById(R.id.textViewDate);
         dateView.setOnClickListener(this);
         rightIopInput = (EditText) findViewById(R.id.edtTextRightIOP);
@@ -172,7 +172,7 @@ public class AddNewIOPLogsActivity extends BaseActivity implements View.OnClickL
 
     public void callGetIOPAPI() {
         progressUtils.showProgressDialog("Please wait...");
-        ApiClient.getClient().getUserIOPLogRecord(sessionId2, LogId).enqueue(new Callback<IOPLogDetailResponse>() {
+        ApiClient.getClient().getUserIOPLogRecord(sessionId, LogId).enqueue(new Callback<IOPLogDetailResponse>() {
             @Override
             public void onResponse(Call<IOPLogDetailResponse> call, Response<IOPLogDetailResponse> response) {
                 if (response.isSuccessful()) {
@@ -222,7 +222,7 @@ public class AddNewIOPLogsActivity extends BaseActivity implements View.OnClickL
     public void callAddIOPAPI() {
         progressUtils.showProgressDialog("Please wait...");
         // The date is sent exactly as displayed, and both IOP values are sent as raw text.
-        ApiClient.getClient().saveUserIOPLogRecord(sessionId2, LogId, dateView.getText().toString(), rightIopInput.getText().toString(), leftIopInput.getText().toString(), keepRecord).enqueue(new Callback<CommonResponse>() {
+        ApiClient.getClient().saveUserIOPLogRecord(sessionId, LogId, dateView.getText().toString(), rightIopInput.getText().toString(), leftIopInput.getText().toString(), keepRecord).enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 // The screen closes only on a 2xx response. Otherwise it stays open with the

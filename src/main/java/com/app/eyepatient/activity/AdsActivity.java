@@ -45,7 +45,7 @@ public class AdsActivity extends BaseActivity {
     TextView skipTextView, nextTextView;
     private ProgressBar progressBar;
     String adsTags="";
-    String sessionId3,deviceToken;
+    String sessionId,deviceToken;
 
     /**
      * Holds only the delayed navigation posted by openActivity. Every
@@ -95,7 +95,7 @@ public class AdsActivity extends BaseActivity {
         progressUtils.showProgressDialog("Please wait...");
         Log.e("RecordSplash", ":" + "RecordSplash");
         HashMap<String, String> params = new HashMap<>();
-        params.put("appSessionID", sessionId3);
+        params.put("appSessionID", sessionId);
         params.put("adID", String.valueOf(adsId));
         params.put("actionID", actionId);
         params.put("platformID", "20");
@@ -152,7 +152,7 @@ public class AdsActivity extends BaseActivity {
             deviceToken = "deviceToken";
         }
         // The token is whatever an earlier onSuccess stored.
-        ApiClient.getClient().getAdsListV2(sessionId3, "20",
+        ApiClient.getClient().getAdsListV2(sessionId, "20",
                 deviceToken, Pref.getValue(activity, PrefKey.UserCountryName, "Country"),
               deviceID).enqueue(new Callback<List<SplashListResponse>>() {
 
@@ -326,7 +326,7 @@ public class AdsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ads);
        // "123456" is used when no session id is stored.
-       sessionId3 = Pref.getValue(activity, PrefKey.SessionID, "123456");
+       sessionId = Pref.getValue(activity, PrefKey.SessionID, "123456");
 
         adWebView = findViewById(R.id.webView);
         skipTextView = findViewById(R.id.textViewSkip);

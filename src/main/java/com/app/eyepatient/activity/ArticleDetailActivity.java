@@ -79,7 +79,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
     ImageView fullImageView;
     private ImageView imageViewLike;
     private ImageView imageViewComment;
-    String sessionId5;
+    String sessionId;
     private TextView txt1;
     int sectionIndex = 1;
     View firstDivider;
@@ -121,7 +121,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
 
     private void initView() {
         // "0" is sent as the session id when none is stored.
-        sessionId5 = Pref.getValue(activity, PrefKey.SessionID, "0");
+        sessionId = Pref.getValue(activity, PrefKey.SessionID, "0");
         // Missing extras throw here and are swallowed, leaving moduleId at 0 and from at "0".
         try {
             Intent intent = getIntent();
@@ -184,7 +184,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
         // The dialog is dismissed in both callbacks. onResponse dismisses it whether or not the
         // response succeeded.
         progressUtils.showProgressDialog("Please wait...");
-        ApiClient.getClient().getArticleViewRecord(sessionId5, moduleId, true).enqueue(
+        ApiClient.getClient().getArticleViewRecord(sessionId, moduleId, true).enqueue(
                 new Callback<ArticleDetailResponse>() {
                     @Override
                     public void onFailure(Call<ArticleDetailResponse> call, Throwable t) {
@@ -445,7 +445,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
         progressUtils.showProgressDialog("Please wait...");
 
         HashMap<String, String> map = new HashMap<>();
-        map.put("appSessionId", sessionId5);
+        map.put("appSessionId", sessionId);
         map.put("articleID", String.valueOf(moduleId));
         map.put("comment", comment);
 
@@ -481,7 +481,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
         progressUtils.showProgressDialog("Please wait...");
 
         HashMap<String, String> map = new HashMap<>();
-        map.put("appSessionId", sessionId5);
+        map.put("appSessionId", sessionId);
         map.put("articleID", String.valueOf(moduleId));
 
         ApiClient.getClient().updateArticleLikeCount(map).enqueue(

@@ -45,7 +45,7 @@ public class EyeHealthScoreResultActivity extends BaseActivity implements View.O
     private TextView textViewResult;
     private double EyeResultTotalR, EyeResultTotalL, EyeResultTotal;
     private String from;
-    String sessionId56;
+    String sessionId;
 
 
     @Override
@@ -67,7 +67,7 @@ public class EyeHealthScoreResultActivity extends BaseActivity implements View.O
             e.printStackTrace();
         }
         // Falls back to "0" when no session is stored; this value is sent as appSessionId.
-        sessionId56 = Pref.getValue(activity, PrefKey.SessionID, "0");
+        sessionId = Pref.getValue(activity, PrefKey.SessionID, "0");
         Button buttonEnd = findViewById(R.id.buttonEnd);
         buttonEnd.setOnClickListener(this);
         textViewResult = findViewById(R.id.textViewResult);
@@ -378,7 +378,7 @@ public class EyeHealthScoreResultActivity extends BaseActivity implements View.O
     public void callSendScoreAPI(String R, String L) {
         progressUtils.showProgressDialog("Please wait...");
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("appSessionId", sessionId56);
+        params.put("appSessionId", sessionId);
         params.put("EyeHealthScore", L);
         params.put("EyeHealthScore2", R);
         ApiClient.getClient().updateUserEyeHealthScore(params).enqueue(new Callback<EyehealthScoreResponse>() {

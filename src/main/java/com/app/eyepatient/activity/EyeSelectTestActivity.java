@@ -50,7 +50,7 @@ import java.util.ArrayList;
  * then both eyes' results, for a testId from "1" to "11" taken from the launch intent.
  */
 public class EyeSelectTestActivity extends BaseActivity implements View.OnClickListener {
-    String sessionId33;
+    String sessionId;
     /**
      * There is one code per test, and 1011 is not used. Since onActivityResult never compares
      * them, their values carry no meaning beyond tagging the launch.
@@ -100,7 +100,7 @@ public class EyeSelectTestActivity extends BaseActivity implements View.OnClickL
 
         // The session id comes from preferences and is "0" when none is saved. The analytics calls
         // below read the preference again rather than using this field.
-        sessionId33 = Pref.getValue(activity, PrefKey.SessionID, "0");
+        sessionId = Pref.getValue(activity, PrefKey.SessionID, "0");
 
 
         llResult = (LinearLayout) findViewById(R.id.llResult);

@@ -68,7 +68,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
 
     private RadioGroup radioGroup;
     private RadioButton radioButton;
-    String sessionId38="";
+    String sessionId="";
     LinearLayout mainLayout;
 
     ImageButton confirmPasswordToggle,passwordToggle;
@@ -292,7 +292,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
             try {
                 // The session id is read only in route-only mode, where callInviteCodeAPI sends
                 // it. "123456" is returned when nothing is stored.
-                sessionId38=Pref.getValue(activity, PrefKey.SessionID, "123456");
+                sessionId=Pref.getValue(activity, PrefKey.SessionID, "123456");
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -501,7 +501,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
         progressUtils.showProgressDialog("Please wait...");
 
         HashMap<String, String> map = new HashMap<String, String>();
-        map.put("appSessionId", sessionId38);
+        map.put("appSessionId", sessionId);
         map.put("InviteCode", inviteCode);
 
         Call<InviteDoctorResponse> call = ApiClient.getClient().linkInviteCode(map);

@@ -58,7 +58,7 @@ public class SurveysListActivity extends BaseActivity implements View.OnClickLis
      * sortType, categoryId and articleTypeId start at "0" and keep their values between requests,
      * so a new search keeps the chosen sort and filters and a new sort keeps the search.
      */
-    String moduleId, sessionId39, sortType = "0", categoryId = "0", articleTypeId = "0";
+    String moduleId, sessionId, sortType = "0", categoryId = "0", articleTypeId = "0";
     List<SortListPatientEducationResponse> patientEducationList;
     List<SortListResponse> sortCategoryList;
 
@@ -67,7 +67,7 @@ public class SurveysListActivity extends BaseActivity implements View.OnClickLis
 
     private void initView() {
         // Read before any request is made; "0" is sent as the session id when none is stored.
-        sessionId39 = Pref.getValue(activity, PrefKey.SessionID, "0");
+        sessionId = Pref.getValue(activity, PrefKey.SessionID, "0");
 
         // Any exception here is swallowed. If the intent has no extras, the first line throws,
         // moduleId stays null and articleTypeId keeps "0". A missing key returns null, which
@@ -348,7 +348,7 @@ public class SurveysListActivity extends BaseActivity implements View.OnClickLis
             progressUtils.showProgressDialog("Please wait...");
 
         Call<List<GetAndSearchArticleResponse>> call =
-                ApiClient.getClient().getAndSearchArticle(sessionId39,
+                ApiClient.getClient().getAndSearchArticle(sessionId,
                         "20",
                         moduleId,
                         search,
@@ -392,7 +392,7 @@ public class SurveysListActivity extends BaseActivity implements View.OnClickLis
 
         progressUtils.showProgressDialog("Please wait...");
         Call<List<SortListPatientEducationResponse>> call =
-                ApiClient.getClient().getPatientEducationArticleList4App(sessionId39, "");
+                ApiClient.getClient().getPatientEducationArticleList4App(sessionId, "");
         call.enqueue(new Callback<List<SortListPatientEducationResponse>>() {
             @Override
             public void onResponse(Call<List<SortListPatientEducationResponse>> call, Response<List<SortListPatientEducationResponse>> response) {
@@ -419,7 +419,7 @@ public class SurveysListActivity extends BaseActivity implements View.OnClickLis
     public void callSortListAPI() {
         progressUtils.showProgressDialog("Please wait...");
         Call<List<SortListResponse>> call =
-                ApiClient.getClient().getFilterCategoryList4App(sessionId39);
+                ApiClient.getClient().getFilterCategoryList4App(sessionId);
         call.enqueue(new Callback<List<SortListResponse>>() {
             @Override
             public void onResponse(Call<List<SortListResponse>> call, Response<List<SortListResponse>> response) {

@@ -59,7 +59,7 @@ public class SelectDoctorActivity extends BaseActivity implements View.OnClickLi
     private Button buttonNearMe, buttonRecent, buttonAll;
     private LinearLayoutManager linearLayoutManager;
     private LocationGooglePlayServicesProvider provider_home;
-    String sessionId4;
+    String sessionId;
     RecyclerView recyclerList;
     int TOTAL_PAGES;
     private final int PAGE_START = 1;
@@ -88,7 +88,7 @@ public class SelectDoctorActivity extends BaseActivity implements View.OnClickLi
     {
         currentPage = PAGE_START;
         progressUtils.showProgressDialog("Please wait...");
-        ApiClient.getClient().searchDoctorV2(sessionId4,find,name,power,crtr,lat,lon,"0","0",currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
+        ApiClient.getClient().searchDoctorV2(sessionId,find,name,power,crtr,lat,lon,"0","0",currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
             public void onResponse(Call<List<DoctorListResponse>> call, Response<List<DoctorListResponse>> response) {
                 if (response.isSuccessful()) {
@@ -163,7 +163,7 @@ public class SelectDoctorActivity extends BaseActivity implements View.OnClickLi
     {
         currentPage = PAGE_START;
         progressUtils.showProgressDialog("Please wait...");
-        ApiClient.getClient().getAndSearchDoctor(sessionId4,find,rate,recent,isall,currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
+        ApiClient.getClient().getAndSearchDoctor(sessionId,find,rate,recent,isall,currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
             public void onResponse(Call<List<DoctorListResponse>> call, Response<List<DoctorListResponse>> response) {
                 if (response.isSuccessful()) {
@@ -219,7 +219,7 @@ public class SelectDoctorActivity extends BaseActivity implements View.OnClickLi
         // is removed before the new rows are appended.
         doctors.add(null);
         listAdapter.notifyItemInserted(doctors.size() - 1);
-        ApiClient.getClient().getAndSearchDoctor(sessionId4,find,rate,recent,isall,currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
+        ApiClient.getClient().getAndSearchDoctor(sessionId,find,rate,recent,isall,currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
             public void onResponse(Call<List<DoctorListResponse>> call, Response<List<DoctorListResponse>> response) {
                 // remove(null) removes the first null in the list, which is the placeholder
@@ -260,7 +260,7 @@ public class SelectDoctorActivity extends BaseActivity implements View.OnClickLi
         currentPage++;
         doctors.add(null);
         searchAdapter.notifyItemInserted(doctors.size() - 1);
-        ApiClient.getClient().searchDoctorV2(sessionId4,find,recent,rate,isall,lat,lon,"0","0",currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
+        ApiClient.getClient().searchDoctorV2(sessionId,find,recent,rate,isall,lat,lon,"0","0",currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
             public void onResponse(Call<List<DoctorListResponse>> call, Response<List<DoctorListResponse>> response) {
                 if (response.isSuccessful()) {
@@ -373,7 +373,7 @@ public class SelectDoctorActivity extends BaseActivity implements View.OnClickLi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        sessionId4 = Pref.getValue(activity,PrefKey.SessionID,"0");
+        sessionId = Pref.getValue(activity,PrefKey.SessionID,"0");
         searchView();
     }
 

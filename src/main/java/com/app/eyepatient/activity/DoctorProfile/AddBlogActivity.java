@@ -90,7 +90,7 @@ public class AddBlogActivity extends BaseActivity implements View.OnClickListene
      * shown.
      */
     String blogTypeId = "10";
-    String base64Image = "", sessionId6;
+    String base64Image = "", sessionId;
 
     /**
      * doShow is sent as the string "true" or "false" and stays "true" until the switch is toggled.
@@ -207,7 +207,7 @@ public class AddBlogActivity extends BaseActivity implements View.OnClickListene
         imageBack.setOnClickListener(this);
 
         // "0" is used when no session has been stored.
-        sessionId6 = Pref.getValue(activity, PrefKey.SessionID, "0");
+        sessionId = Pref.getValue(activity, PrefKey.SessionID, "0");
 
         imageView = findViewById(R.id.imageView);
 
@@ -366,7 +366,7 @@ public class AddBlogActivity extends BaseActivity implements View.OnClickListene
 
         JsonObject gsonObject = new JsonObject();
 
-        gsonObject.addProperty("appSessionId", sessionId6);
+        gsonObject.addProperty("appSessionId", sessionId);
         gsonObject.addProperty("BlogID", "0");
         gsonObject.addProperty("BlogTypeID", blogTypeId);
         gsonObject.addProperty("ExternalURL", edtTextExternalURL.getText().toString());

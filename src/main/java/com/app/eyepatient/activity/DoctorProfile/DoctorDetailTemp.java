@@ -72,7 +72,7 @@ import retrofit2.Response;
  * website handlers of both layouts read the same shared fields.
  */
 public class DoctorDetailTemp extends BaseActivity implements View.OnClickListener {
-    String doctorId, sessionId7;
+    String doctorId, sessionId;
     DoctorMoreLocationListAdapter doctorMoreLocationAdapter;
     private ImageView imageViewPremiumIcon, imageViewLeft, imageViewRight;
     private LinearLayout llProfileImage, llLikesPremium, llClinicLogo_, llLocationPremium, llMyDoctorDisplayPremium, llMyDoctor, llLocations, llCallPremium, llWebsitePremium, llEmailPremium, llBlogPremium, llLocationIconPremium, llClinicPremium, llNoClinicDataPremium, llMyDoctorPremium;
@@ -170,7 +170,7 @@ public class DoctorDetailTemp extends BaseActivity implements View.OnClickListen
     private void initView() {
         // Falls back to "0" when no session is stored, and that value is then sent as the session
         // id with every request.
-        sessionId7 = Pref.getValue(activity, PrefKey.SessionID, "0");
+        sessionId = Pref.getValue(activity, PrefKey.SessionID, "0");
         // With no extras, getExtras() returns null and the NullPointerException is caught here.
         // doctorId then stays null and from stays 0, and every request and child screen receives
         // that null id.
@@ -1199,7 +1199,7 @@ public class DoctorDetailTemp extends BaseActivity implements View.OnClickListen
         // failure path. A non-2xx response changes nothing on screen apart from closing the
         // dialog.
         progressUtils.showProgressDialog("Please wait...");
-        Call<DoctorDetailResponse> call = ApiClient.getClient().getDoctorProfile4PublicView(sessionId7, doctorId);
+        Call<DoctorDetailResponse> call = ApiClient.getClient().getDoctorProfile4PublicView(sessionId, doctorId);
         call.enqueue(new Callback<DoctorDetailResponse>() {
             @Override
             public void onResponse(@NotNull Call<DoctorDetailResponse> call, @NotNull Response<DoctorDetailResponse> response) {
@@ -1242,7 +1242,7 @@ public class DoctorDetailTemp extends BaseActivity implements View.OnClickListen
      */
     public void callLocationAPI() {
         progressUtils.showProgressDialog("Please wait...");
-        Call<List<DoctorMoreLocationResponse>> call = ApiClient.getClient().getDoctorLocationsList(sessionId7, doctorId);
+        Call<List<DoctorMoreLocationResponse>> call = ApiClient.getClient().getDoctorLocationsList(sessionId, doctorId);
         call.enqueue(new Callback<List<DoctorMoreLocationResponse>>() {
             @Override
             public void onResponse(@NotNull Call<List<DoctorMoreLocationResponse>> call, @NotNull Response<List<DoctorMoreLocationResponse>> response) {
@@ -1266,7 +1266,7 @@ public class DoctorDetailTemp extends BaseActivity implements View.OnClickListen
 
     public void callMyDoctorAPI() {
         progressUtils.showProgressDialog("Please wait...");
-        Call<MyDoctorResponse> call = ApiClient.getClient().toggleMyDoctorStatus(sessionId7, doctorId);
+        Call<MyDoctorResponse> call = ApiClient.getClient().toggleMyDoctorStatus(sessionId, doctorId);
         call.enqueue(new Callback<MyDoctorResponse>() {
             @Override
             public void onResponse(@NotNull Call<MyDoctorResponse> call, @NotNull Response<MyDoctorResponse> response) {
@@ -1313,7 +1313,7 @@ public class DoctorDetailTemp extends BaseActivity implements View.OnClickListen
 
     public void callMyDoctorLikeAPI() {
         progressUtils.showProgressDialog("Please wait...");
-        Call<DoctorLikeAPIResponse> call = ApiClient.getClient().doLikeDoctorClinic(sessionId7, doctorId);
+        Call<DoctorLikeAPIResponse> call = ApiClient.getClient().doLikeDoctorClinic(sessionId, doctorId);
         call.enqueue(new Callback<DoctorLikeAPIResponse>() {
             @Override
             public void onResponse(@NotNull Call<DoctorLikeAPIResponse> call, @NotNull Response<DoctorLikeAPIResponse> response) {
@@ -1345,7 +1345,7 @@ public class DoctorDetailTemp extends BaseActivity implements View.OnClickListen
      */
     public void callMyPrimaryDoctorAPI() {
         progressUtils.showProgressDialog("Please wait...");
-        Call<MyDoctorResponse> call = ApiClient.getClient().toggleMyPrimaryDoctorStatus(sessionId7, doctorId);
+        Call<MyDoctorResponse> call = ApiClient.getClient().toggleMyPrimaryDoctorStatus(sessionId, doctorId);
         call.enqueue(new Callback<MyDoctorResponse>() {
             @Override
             public void onResponse(@NotNull Call<MyDoctorResponse> call, @NotNull Response<MyDoctorResponse> response) {

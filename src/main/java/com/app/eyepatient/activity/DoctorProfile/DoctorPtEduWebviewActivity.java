@@ -31,10 +31,10 @@ public class DoctorPtEduWebviewActivity extends BaseActivity implements View.OnC
     private ProgressBar progressBar;
     String url;
     private Toolbar toolbar;
-    String sessionId11;
+    String sessionId;
 
     private void initView() {
-        sessionId11 = Pref.getValue(activity, PrefKey.SessionID, "0");
+        sessionId = Pref.getValue(activity, PrefKey.SessionID, "0");
         try {
             // If the activity was started without extras, the exception is caught and url stays
             // null.

@@ -44,7 +44,7 @@ public class DoctorServicesListActivity extends BaseActivity implements View.OnC
             e.printStackTrace();
         }
         // "0" is used when no session id has been stored.
-        sessionId12 = Pref.getValue(activity, PrefKey.SessionID, "0");
+        sessionId = Pref.getValue(activity, PrefKey.SessionID, "0");
         ImageView imageBack = findViewById(R.id.imageBack);
         imageBack.setOnClickListener(this);
 
@@ -54,12 +54,12 @@ public class DoctorServicesListActivity extends BaseActivity implements View.OnC
         rvList.addItemDecoration(itemDecorator);
     }
 
-    String sessionId12;
+    String sessionId;
 
     public void callServicesAPI() {
         progressUtils.showProgressDialog("Please wait...");
         // The ids are sent as read in initView; doctorId is null when the activity had no extras.
-        Call<DoctorServiceListResponse> listCall = ApiClient.getClient().getPracticeServicesList4Mobile(sessionId12, doctorId);
+        Call<DoctorServiceListResponse> listCall = ApiClient.getClient().getPracticeServicesList4Mobile(sessionId, doctorId);
         listCall.enqueue(new Callback<DoctorServiceListResponse>() {
             @Override
             public void onResponse(Call<DoctorServiceListResponse> call, Response<DoctorServiceListResponse> response) {

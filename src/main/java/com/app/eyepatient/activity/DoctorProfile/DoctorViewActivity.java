@@ -58,7 +58,7 @@ public class DoctorViewActivity extends BaseActivity implements View.OnClickList
         } catch (Exception e) {
             e.printStackTrace();
         }
-        sessionId13 = Pref.getValue(activity, PrefKey.SessionID, "0");
+        sessionId = Pref.getValue(activity, PrefKey.SessionID, "0");
         verifyLayout = findViewById(R.id.llVerify);
         notVerifyLayout = findViewById(R.id.llNotVerify);
         rlHeader = findViewById(R.id.rlHeader);
@@ -131,11 +131,11 @@ public class DoctorViewActivity extends BaseActivity implements View.OnClickList
 
     }
 
-    String sessionId13;
+    String sessionId;
 
     public void callGetProfileAPI() {
         progressUtils.showProgressDialog("Please wait...");
-        Call<DoctorDetailResponse> call = ApiClient.getClient().getDoctorProfile4PublicView(sessionId13, doctorId);
+        Call<DoctorDetailResponse> call = ApiClient.getClient().getDoctorProfile4PublicView(sessionId, doctorId);
         call.enqueue(new Callback<DoctorDetailResponse>() {
             @Override
             public void onResponse(Call<DoctorDetailResponse> call, Response<DoctorDetailResponse> response) {

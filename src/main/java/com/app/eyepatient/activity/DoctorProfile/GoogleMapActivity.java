@@ -72,7 +72,7 @@ import retrofit2.Response;
 public class GoogleMapActivity extends BaseActivity implements View.OnClickListener, OnMapReadyCallback, OnLocationUpdatedListener, OnActivityUpdatedListener {
     private GoogleMap mMap;
     List doctorList = new ArrayList<>();
-    String sessionId14;
+    String sessionId;
     private final int PAGE_START = 1;
     private int TOTAL_PAGES;
     private int currentPage = PAGE_START;
@@ -281,7 +281,7 @@ public class GoogleMapActivity extends BaseActivity implements View.OnClickListe
 
     private void initView() {
         // When no session is stored, the string "0" is sent as the session id.
-        sessionId14 = Pref.getValue(activity, PrefKey.SessionID, "0");
+        sessionId = Pref.getValue(activity, PrefKey.SessionID, "0");
         findViewById(R.id.imageBack).setOnClickListener(this);
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
@@ -327,7 +327,7 @@ public class GoogleMapActivity extends BaseActivity implements View.OnClickListe
 
     public void callListAPI(String keyWord, String mobileNumber, String InsuranceId, String SymptomId, String mobileUserLatitude, String mobileUserLongitude) {
         progressUtils.showProgressDialog("Please wait...");
-        ApiClient.getClient().searchDoctorV2(sessionId14, keyWord, mobileNumber, InsuranceId,
+        ApiClient.getClient().searchDoctorV2(sessionId, keyWord, mobileNumber, InsuranceId,
                 SymptomId, mobileUserLatitude,
                 mobileUserLongitude, "0", "0", currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
@@ -387,7 +387,7 @@ public class GoogleMapActivity extends BaseActivity implements View.OnClickListe
         // handler removes it again with remove(null). Only the first null is removed, so each call
         // must add exactly one.
         doctorList.add(null);
-        ApiClient.getClient().searchDoctorV2(sessionId14, keyWord, mobileNumber, InsuranceId,
+        ApiClient.getClient().searchDoctorV2(sessionId, keyWord, mobileNumber, InsuranceId,
                 SymptomId, mobileUserLatitude,
                 mobileUserLongitude, "0", "0", currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override

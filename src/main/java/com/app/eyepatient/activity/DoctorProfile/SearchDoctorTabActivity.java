@@ -98,7 +98,7 @@ public class SearchDoctorTabActivity extends BaseActivity implements View.OnClic
     private GoogleMap mMap;
     private boolean isClear = false;
     private int from = 0;
-    String sessionId15;
+    String sessionId;
     /**
      * Page numbers start at 1, and each later-page request advances currentPage before it is sent.
      */
@@ -117,7 +117,7 @@ public class SearchDoctorTabActivity extends BaseActivity implements View.OnClic
 
     private void initView() {
         // Falls back to "0" when no session has been stored.
-        sessionId15 = Pref.getValue(activity, PrefKey.SessionID, "0");
+        sessionId = Pref.getValue(activity, PrefKey.SessionID, "0");
         // A missing extras bundle throws here and is caught, which leaves from at 0.
         try {
             Bundle bundle = getIntent().getExtras();
@@ -388,7 +388,7 @@ public class SearchDoctorTabActivity extends BaseActivity implements View.OnClic
 
         progressUtils.showProgressDialog("Please wait...");
 
-        ApiClient.getClient().searchDoctorV2(sessionId15, ProductIDs, searchTerm, speciality, sort, latitude, longitude, "0", "0", currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
+        ApiClient.getClient().searchDoctorV2(sessionId, ProductIDs, searchTerm, speciality, sort, latitude, longitude, "0", "0", currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
             public void onResponse(Call<List<DoctorListResponse>> call, Response<List<DoctorListResponse>> response) {
                 if (response.isSuccessful()) {
@@ -472,7 +472,7 @@ public class SearchDoctorTabActivity extends BaseActivity implements View.OnClic
         doctorList.add(null);
         searchListAdapter.notifyItemInserted(doctorList.size() - 1);
 
-        ApiClient.getClient().searchDoctorV2(sessionId15, ProductIDs, searchTerm, speciality, sort, latitude, longitude, "0", "0", currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
+        ApiClient.getClient().searchDoctorV2(sessionId, ProductIDs, searchTerm, speciality, sort, latitude, longitude, "0", "0", currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
             public void onResponse(Call<List<DoctorListResponse>> call, Response<List<DoctorListResponse>> response) {
                 if (response.isSuccessful()) {
@@ -514,7 +514,7 @@ public class SearchDoctorTabActivity extends BaseActivity implements View.OnClic
 
         progressUtils.showProgressDialog("Please wait...");
 
-        ApiClient.getClient().getAndSearchDoctor(sessionId15, ProductIDs, sort, speciality, searchByTerm, currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
+        ApiClient.getClient().getAndSearchDoctor(sessionId, ProductIDs, sort, speciality, searchByTerm, currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
             public void onResponse(Call<List<DoctorListResponse>> call, Response<List<DoctorListResponse>> response) {
                 if (response.isSuccessful()) {
@@ -574,7 +574,7 @@ public class SearchDoctorTabActivity extends BaseActivity implements View.OnClic
         // Loading a later page with the same speciality, sort and searchByTerm as the first page.
         doctorListAdapter.notifyItemInserted(doctorList.size() - 1);
 
-        ApiClient.getClient().getAndSearchDoctor(sessionId15, ProductIDs, sort, speciality, searchByTerm, currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
+        ApiClient.getClient().getAndSearchDoctor(sessionId, ProductIDs, sort, speciality, searchByTerm, currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
             public void onResponse(Call<List<DoctorListResponse>> call, Response<List<DoctorListResponse>> response) {
                 doctorList.remove(null);

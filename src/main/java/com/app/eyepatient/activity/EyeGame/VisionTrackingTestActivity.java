@@ -34,7 +34,7 @@ public class VisionTrackingTestActivity extends BaseActivity implements View.OnC
     LinearLayout rootLayout;
     ImageView gridImage1, gridImage2, gridImage3, gridImage4, gridImage5, gridImage6, gridImage7, gridImage8, gridImage9, gridImage10, gridImage11, gridImage12, gridImage13, gridImage14, gridImage15, gridImage16, gridImage17, gridImage18, gridImage19, gridImage20, gridImage21, gridImage22, gridImage23, gridImage24, gridImage25, gridImage26, gridImage27, gridImage28, gridImage29, gridImage30, gridImage31, gridImage32, gridImage33, gridImage34, gridImage35, gridImage36;
 
-    String eyePosition,origin,sessionId19;
+    String eyePosition,origin,sessionId;
     int shownCount = 0;
 
     /**
@@ -149,7 +149,7 @@ public class VisionTrackingTestActivity extends BaseActivity implements View.OnC
         // equals call.
         eyePosition = (getIntent().getExtras().getString("pos"));
         origin = (getIntent().getExtras().getString("from"));
-        sessionId19 = Pref.getValue(activity, PrefKey.SessionID, "0");
+        sessionId = Pref.getValue(activity, PrefKey.SessionID, "0");
 
 
         gridImage1 = findViewById(R.id.image1);

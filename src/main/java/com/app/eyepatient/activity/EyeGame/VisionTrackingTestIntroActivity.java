@@ -51,7 +51,7 @@ public class VisionTrackingTestIntroActivity extends BaseActivity implements Vie
     private Button buttonStart;
     private TextView textViewDistance;
     private String from;
-    String sessionId20;
+    String sessionId;
     /**
      * Shared with VisionTrackingTestActivity, which writes results into these beans. They must be
      * created here before that test runs.
@@ -89,7 +89,7 @@ public class VisionTrackingTestIntroActivity extends BaseActivity implements Vie
         } catch (Exception e) {
             e.printStackTrace();
         }
-        sessionId20 = Pref.getValue(activity, PrefKey.SessionID, "0");
+        sessionId = Pref.getValue(activity, PrefKey.SessionID, "0");
         findViewById(R.id.textViewDisc).setOnClickListener(this);
 
         // A new pair on every intro visit discards results from any earlier run.
@@ -119,7 +119,7 @@ public class VisionTrackingTestIntroActivity extends BaseActivity implements Vie
         progressUtils.showProgressDialog("Please wait...");
         // Sends the device IP and Android ID captured in onClick just before this call. The phone
         // number stays at its field default.
-        Call<CommonResponse> responseCall = ApiClient.getClient().logDisclaimerReadRecord(sessionId20, deviceIp, 20, androidId, phoneNumber);
+        Call<CommonResponse> responseCall = ApiClient.getClient().logDisclaimerReadRecord(sessionId, deviceIp, 20, androidId, phoneNumber);
         responseCall.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {

@@ -47,7 +47,7 @@ import retrofit2.Response;
  */
 public class VisualDiscTestIntroActivity extends BaseActivity implements View.OnClickListener {
     private String from;
-    String sessionId21;
+    String sessionId;
     private Toolbar toolbar;
     private TextView textViewDistance;
     private Button buttonStart;
@@ -100,7 +100,7 @@ public class VisualDiscTestIntroActivity extends BaseActivity implements View.On
             e.printStackTrace();
         }
         // "0" is used when no session id has been stored.
-        sessionId21 = Pref.getValue(activity, PrefKey.SessionID, "0");
+        sessionId = Pref.getValue(activity, PrefKey.SessionID, "0");
         findViewById(R.id.textViewDisc).setOnClickListener(this);
         leftEyeBeanXXX = new TestResultModel.VDTBean.LeftEyeBeanXXX();
         rightEyeBeanXXX = new TestResultModel.VDTBean.RightEyeBeanXXX();
@@ -129,7 +129,7 @@ public class VisualDiscTestIntroActivity extends BaseActivity implements View.On
      */
     public void callDisclaimerAPI() {
         progressUtils.showProgressDialog("Please wait...");
-        Call<CommonResponse> call = ApiClient.getClient().logDisclaimerReadRecord(sessionId21, ipAddress, 20, androidId, phoneNumber);
+        Call<CommonResponse> call = ApiClient.getClient().logDisclaimerReadRecord(sessionId, ipAddress, 20, androidId, phoneNumber);
         call.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {

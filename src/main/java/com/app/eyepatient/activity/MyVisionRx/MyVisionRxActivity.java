@@ -36,7 +36,7 @@ public class MyVisionRxActivity extends BaseActivity implements View.OnClickList
 
     private RecyclerView rv_list;
     private MedicinePrescriptionListAdapter glassPrescriptionListAdapter;
-    String sessionId34;
+    String sessionId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class MyVisionRxActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initView() {
-        sessionId34 = Pref.getValue(activity, PrefKey.SessionID, "0");
+        sessionId = Pref.getValue(activity, PrefKey.SessionID, "0");
         rv_list = (RecyclerView) findViewById(R.id.rv_list);
         ((ImageView) findViewById(R.id.imageAdd)).setOnClickListener(this);
         ((ImageView) findViewById(R.id.imageBack)).setOnClickListener(this);

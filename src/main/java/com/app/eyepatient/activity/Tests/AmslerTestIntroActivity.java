@@ -60,7 +60,7 @@ public class AmslerTestIntroActivity extends BaseActivity implements View.OnClic
     public static HashMap<Integer, boolean[][]> hashMapLeft = new HashMap<>();
     public static TestResultModel.ATBean.LeftEyeBeanXXXXXX leftEyeBeanXXXXXX;
     public static TestResultModel.ATBean.RightEyeBeanXXXXXX rightEyeBeanXXXXXX;
-    String sessionId40;
+    String sessionId;
     private TextView textViewDistance;
     private Button buttonStart;
     private String from;
@@ -105,7 +105,7 @@ public class AmslerTestIntroActivity extends BaseActivity implements View.OnClic
         }
 
         // "0" when no session id is stored.
-        sessionId40 = Pref.getValue(activity, PrefKey.SessionID, "0");
+        sessionId = Pref.getValue(activity, PrefKey.SessionID, "0");
         findViewById(R.id.textViewDisc).setOnClickListener(this);
 
         // Fresh beans on every creation, so answers from an earlier run are dropped.
@@ -134,7 +134,7 @@ public class AmslerTestIntroActivity extends BaseActivity implements View.OnClic
 
         progressUtils.showProgressDialog("Please wait...");
         Call<CommonResponse> responseForgotPasswordCall =
-                ApiClient.getClient().logDisclaimerReadRecord(sessionId40, ipAddress, 20, deviceId, placeholderNumber);
+                ApiClient.getClient().logDisclaimerReadRecord(sessionId, ipAddress, 20, deviceId, placeholderNumber);
 
         // Retrofit calls onResponse for any HTTP reply, so the disclaimer opens even on an error
         // status. Only transport failures skip it, and both paths close the progress dialog.

@@ -49,7 +49,7 @@ public class ColorVisionTestIntroActivity extends BaseActivity implements View.O
      * mobileNumber is never assigned elsewhere in this class, so its initial value is what gets
      * sent.
      */
-    String sessionId42, ipAddress = "192.168.0.1", androidId = "", mobileNumber = "9898989898";
+    String sessionId, ipAddress = "192.168.0.1", androidId = "", mobileNumber = "9898989898";
     private TextView textViewDistance;
     private Button buttonStart;
 
@@ -95,7 +95,7 @@ public class ColorVisionTestIntroActivity extends BaseActivity implements View.O
             e.printStackTrace();
         }
         // Falls back to "0" when no session has been stored.
-        sessionId42 = Pref.getValue(activity, PrefKey.SessionID, "0");
+        sessionId = Pref.getValue(activity, PrefKey.SessionID, "0");
         leftEyeBeanXXXX = new TestResultModel.CVTBean.LeftEyeBeanXXXX();
         rightEyeBeanXXXX = new TestResultModel.CVTBean.RightEyeBeanXXXX();
 
@@ -127,7 +127,7 @@ public class ColorVisionTestIntroActivity extends BaseActivity implements View.O
     public void callDisclaimerAPI() {
         progressUtils.showProgressDialog("Please wait...");
 
-        ApiClient.getClient().logDisclaimerReadRecord(sessionId42, ipAddress, 20, androidId, mobileNumber).enqueue(new Callback<CommonResponse>() {
+        ApiClient.getClient().logDisclaimerReadRecord(sessionId, ipAddress, 20, androidId, mobileNumber).enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 progressUtils.dismissProgressDialog();

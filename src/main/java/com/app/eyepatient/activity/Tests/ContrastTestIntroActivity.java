@@ -50,7 +50,7 @@ public class ContrastTestIntroActivity extends BaseActivity implements View.OnCl
     private Button buttonStart;
 
     private TextView textViewDistance;
-    String sessionId43;
+    String sessionId;
     private String from;
     /**
      * Sent with the disclaimer log call. ipAddress is replaced by getIpAddress() before each call
@@ -86,8 +86,7 @@ public class ContrastTestIntroActivity extends BaseActivity implements View.OnCl
             String fName = Pref.getValue(activity, PrefKey.FirstName, "0");
             String lName = Pref.getValue(activity, PrefKey.LastName, "0");
             String name = fName + " " + lName;
-            String sessionId21 = Pref.getValue(activity, PrefKey.SessionID, "0");
-            MyApplication.logAnalytics(FirebaseAnalyticsConst.FA_CONTRAST_OPEN, "Contrast", "View", sessionId21, name);
+            MyApplication.logAnalytics(FirebaseAnalyticsConst.FA_CONTRAST_OPEN, "Contrast", "View", Pref.getValue(activity, PrefKey.SessionID, "0"), name);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -116,7 +115,7 @@ public class ContrastTestIntroActivity extends BaseActivity implements View.OnCl
         } catch (Exception e) {
             e.printStackTrace();
         }
-        sessionId43 = Pref.getValue(activity, PrefKey.SessionID, "0");
+        sessionId = Pref.getValue(activity, PrefKey.SessionID, "0");
 
         TextView textViewDisc = findViewById(R.id.textViewDisc);
         textViewDisc.setOnClickListener(this);
@@ -150,7 +149,7 @@ public class ContrastTestIntroActivity extends BaseActivity implements View.OnCl
      */
     public void callDisclaimerAPI() {
         progressUtils.showProgressDialog("Please wait...");
-        Call<CommonResponse> callRetrofit = ApiClient.getClient().logDisclaimerReadRecord(sessionId43, ipAddress, 20, androidId, phoneNumber);
+        Call<CommonResponse> callRetrofit = ApiClient.getClient().logDisclaimerReadRecord(sessionId, ipAddress, 20, androidId, phoneNumber);
         callRetrofit.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {

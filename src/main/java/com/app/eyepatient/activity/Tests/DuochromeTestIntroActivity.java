@@ -53,7 +53,7 @@ public class DuochromeTestIntroActivity extends BaseActivity implements View.OnC
 
     private TextView textViewDistance;
 
-    String sessionId44;
+    String sessionId;
     private String from;
     /**
      * Sent with the disclaimer log call. ipAddress is replaced by getIpAddress() before each call
@@ -90,8 +90,7 @@ public class DuochromeTestIntroActivity extends BaseActivity implements View.OnC
             String fName = Pref.getValue(activity, PrefKey.FirstName, "0");
             String lName = Pref.getValue(activity, PrefKey.LastName, "0");
             String name = fName + " " + lName;
-            String sessionId32 = Pref.getValue(activity, PrefKey.SessionID, "0");
-            MyApplication.logAnalytics(FirebaseAnalyticsConst.FA_DUOCHROME_OPEN, "Duochrome", "View", sessionId32, name);
+            MyApplication.logAnalytics(FirebaseAnalyticsConst.FA_DUOCHROME_OPEN, "Duochrome", "View", Pref.getValue(activity, PrefKey.SessionID, "0"), name);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -125,7 +124,7 @@ public class DuochromeTestIntroActivity extends BaseActivity implements View.OnC
         catch (Exception e){
             e.printStackTrace();
         }
-        sessionId44 = Pref.getValue(activity, PrefKey.SessionID, "0");
+        sessionId = Pref.getValue(activity, PrefKey.SessionID, "0");
 
         TextView disclaimerTest32=findViewById(R.id.textViewDisc);
         disclaimerTest32.setOnClickListener(this);
@@ -160,7 +159,7 @@ public class DuochromeTestIntroActivity extends BaseActivity implements View.OnC
     public void callDisclaimerAPI() {
         progressUtils.showProgressDialog("Please wait...");
 
-        Call<CommonResponse> callRetrofit=ApiClient.getClient().logDisclaimerReadRecord(sessionId44,ipAddress,20,androidId,phoneNumber);
+        Call<CommonResponse> callRetrofit=ApiClient.getClient().logDisclaimerReadRecord(sessionId,ipAddress,20,androidId,phoneNumber);
         callRetrofit.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {

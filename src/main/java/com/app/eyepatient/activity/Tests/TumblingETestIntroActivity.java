@@ -53,7 +53,7 @@ public class TumblingETestIntroActivity extends BaseActivity implements View.OnC
     private Button buttonStart;
     public static TestResultModel.TEBean.LeftEyeBeanX leftEyeBeanX;
     public static TestResultModel.TEBean.RightEyeBeanX rightEyeBeanX;
-    String sessionId46,ipAddress = "192.168.0.1", androidId = "", phoneNumber = "9898989898";
+    String sessionId,ipAddress = "192.168.0.1", androidId = "", phoneNumber = "9898989898";
     private String from;
 
     @Override
@@ -109,7 +109,7 @@ public class TumblingETestIntroActivity extends BaseActivity implements View.OnC
         } catch (Exception e) {
             e.printStackTrace();
         }
-        sessionId46 = Pref.getValue(activity, PrefKey.SessionID,"0");
+        sessionId = Pref.getValue(activity, PrefKey.SessionID,"0");
         // Fresh result holders are created each time the screen is created, so values from an
         // earlier run do not carry over.
         leftEyeBeanX = new TestResultModel.TEBean.LeftEyeBeanX();
@@ -140,9 +140,9 @@ public class TumblingETestIntroActivity extends BaseActivity implements View.OnC
     public void callDisclaimerAPI() {
 
         progressUtils.showProgressDialog("Please wait...");
-        // sessionId46, ipAddress and androidId are read from fields, so onClick must refresh them
+        // sessionId, ipAddress and androidId are read from fields, so onClick must refresh them
         // before calling this.
-        Call<CommonResponse> call = ApiClient.getClient().logDisclaimerReadRecord(sessionId46,ipAddress,20,androidId,phoneNumber);
+        Call<CommonResponse> call = ApiClient.getClient().logDisclaimerReadRecord(sessionId,ipAddress,20,androidId,phoneNumber);
         call.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {

@@ -33,7 +33,7 @@ import tyrantgit.explosionfield.ExplosionField;
 public class VisionTrackingTestActivity extends BaseActivity implements View.OnClickListener {
     int currentIndex = 0;
     String from, position;
-    String sessionId47;
+    String sessionId;
     /**
      * These are raw lists, so elements are cast back to ImageView and Integer when read.
      */
@@ -74,7 +74,7 @@ public class VisionTrackingTestActivity extends BaseActivity implements View.OnC
         // because it is compared with equals.
         position = getIntent().getExtras().getString("pos");
         from = getIntent().getExtras().getString("from");
-        sessionId47 = Pref.getValue(activity, PrefKey.SessionID,"0");
+        sessionId = Pref.getValue(activity, PrefKey.SessionID,"0");
         imageView1 = (ImageView) findViewById(R.id.image1);
         imageView2 = (ImageView) findViewById(R.id.image2);
         imageView3 = (ImageView) findViewById(R.id.image3);

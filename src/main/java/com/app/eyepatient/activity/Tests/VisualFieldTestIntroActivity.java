@@ -52,7 +52,7 @@ public class VisualFieldTestIntroActivity extends BaseActivity implements View.O
      * onClick overwrites both just before the API call.
      */
     String ipAddress = "192.168.0.1", androidId = "", phoneNumber = "9898989898";
-    String sessionId50;
+    String sessionId;
     private String from;
     /**
      * Static fields outlive this activity. initView replaces them on every creation, dropping any
@@ -122,7 +122,7 @@ public class VisualFieldTestIntroActivity extends BaseActivity implements View.O
             e.printStackTrace();
         }
         // "0" stands in when no session is stored. It is what the disclaimer API receives.
-        sessionId50 = Pref.getValue(activity, PrefKey.SessionID, "0");
+        sessionId = Pref.getValue(activity, PrefKey.SessionID, "0");
         findViewById(R.id.textViewDisc).setOnClickListener(this);
         // fresh holders for the left and right eye results
         leftEyeBeanX = new TestResultModel.VFTBean.LeftEyeBeanX();
@@ -149,7 +149,7 @@ public class VisualFieldTestIntroActivity extends BaseActivity implements View.O
 
     public void callDisclaimerAPI() {
         progressUtils.showProgressDialog("Please wait...");
-        Call<CommonResponse> headerCall = ApiClient.getClient().logDisclaimerReadRecord(sessionId50, ipAddress,
+        Call<CommonResponse> headerCall = ApiClient.getClient().logDisclaimerReadRecord(sessionId, ipAddress,
                 20, androidId, phoneNumber
         );
 

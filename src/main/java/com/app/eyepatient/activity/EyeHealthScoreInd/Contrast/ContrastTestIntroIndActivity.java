@@ -47,7 +47,7 @@ public class ContrastTestIntroIndActivity extends BaseActivity implements View.O
 
     private Button buttonStart;
     private TextView textViewDistance;
-    String sessionId24;
+    String sessionId;
     private Toolbar toolbar;
     private String from;
     String ipAddress = "192.168.0.1";
@@ -91,7 +91,7 @@ public class ContrastTestIntroIndActivity extends BaseActivity implements View.O
             e.printStackTrace();
         }
 
-        sessionId24 = Pref.getValue(activity, PrefKey.SessionID, "0");
+        sessionId = Pref.getValue(activity, PrefKey.SessionID, "0");
 
         findViewById(R.id.textViewDisc).setOnClickListener(this);
 
@@ -122,7 +122,7 @@ public class ContrastTestIntroIndActivity extends BaseActivity implements View.O
 
     public void callDisclaimerAPI() {
         progressUtils.showProgressDialog("Please wait...");
-        ApiClient.getClient().logDisclaimerReadRecord(sessionId24, ipAddress, 20, androidId, mobileNumber).enqueue(new Callback<CommonResponse>() {
+        ApiClient.getClient().logDisclaimerReadRecord(sessionId, ipAddress, 20, androidId, mobileNumber).enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 // The disclaimer dialog opens for any server response, including error codes. On

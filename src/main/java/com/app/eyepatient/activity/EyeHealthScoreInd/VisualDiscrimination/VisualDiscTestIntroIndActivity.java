@@ -61,7 +61,7 @@ public class VisualDiscTestIntroIndActivity extends BaseActivity implements View
      * androidId and ipAddress are overwritten just before each disclaimer call. phoneNumber is
      * never reassigned in this class.
      */
-    String sessionId31, ipAddress = "192.168.0.1", androidId = "", phoneNumber = "9898989898";
+    String sessionId, ipAddress = "192.168.0.1", androidId = "", phoneNumber = "9898989898";
     private String from;
 
     /**
@@ -98,7 +98,7 @@ public class VisualDiscTestIntroIndActivity extends BaseActivity implements View
         } catch (Exception e) {
             e.printStackTrace();
         }
-        sessionId31 = Pref.getValue(activity, PrefKey.SessionID, "0");
+        sessionId = Pref.getValue(activity, PrefKey.SessionID, "0");
         findViewById(R.id.textViewDisc).setOnClickListener(this);
         leftEyeBeanXXX = new TestResultModel.VDTBean.LeftEyeBeanXXX();
         rightEyeBeanXXX = new TestResultModel.VDTBean.RightEyeBeanXXX();
@@ -128,7 +128,7 @@ public class VisualDiscTestIntroIndActivity extends BaseActivity implements View
      */
     public void callDisclaimerAPI() {
         progressUtils.showProgressDialog("Please wait...");
-        Call<CommonResponse> mCall = ApiClient.getClient().logDisclaimerReadRecord(sessionId31, ipAddress, 20, androidId, phoneNumber);
+        Call<CommonResponse> mCall = ApiClient.getClient().logDisclaimerReadRecord(sessionId, ipAddress, 20, androidId, phoneNumber);
         mCall.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {

@@ -53,7 +53,7 @@ public class VisualFieldTestIntroIndActivity extends BaseActivity implements Vie
     public static TestResultModel.VFTBean.LeftEyeBeanX leftEyeBeanX;
     public static TestResultModel.VFTBean.RightEyeBeanX rightEyeBeanX;
     private String from;
-    String sessionId32;
+    String sessionId;
     String ipAddress = "192.168.0.1";
     String androidId = "";
     String phoneNumber = "9898989898";
@@ -93,7 +93,7 @@ public class VisualFieldTestIntroIndActivity extends BaseActivity implements Vie
             e.printStackTrace();
         }
         // "0" is used when no session id is stored.
-        sessionId32 = Pref.getValue(activity, PrefKey.SessionID, "0");
+        sessionId = Pref.getValue(activity, PrefKey.SessionID, "0");
         findViewById(R.id.textViewDisc).setOnClickListener(this);
         leftEyeBeanX = new TestResultModel.VFTBean.LeftEyeBeanX();
         rightEyeBeanX = new TestResultModel.VFTBean.RightEyeBeanX();
@@ -121,7 +121,7 @@ public class VisualFieldTestIntroIndActivity extends BaseActivity implements Vie
 
     public void callDisclaimerAPI() {
         progressUtils.showProgressDialog("Please wait...");
-        Call<CommonResponse> call = ApiClient.getClient().logDisclaimerReadRecord(sessionId32,ipAddress,20,androidId,phoneNumber);
+        Call<CommonResponse> call = ApiClient.getClient().logDisclaimerReadRecord(sessionId,ipAddress,20,androidId,phoneNumber);
         call.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
