@@ -56,7 +56,7 @@ public class AddNewIOPLogsActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_ioplogs);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("IOP Record");
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_);
@@ -71,20 +71,20 @@ public class AddNewIOPLogsActivity extends BaseActivity implements View.OnClickL
 
         // Falls back to "0" when no session ID has been stored.
         sessionId = Pref.getValue(activity, PrefKey.SessionID, "0");
-        dateView = (TextView) findViewById(R.id.textViewDate);
+        dateView = findViewById(R.id.textViewDate);
         dateView.setOnClickListener(this);
-        rightIopInput = (EditText) findViewById(R.id.edtTextRightIOP);
-        leftIopInput = (EditText) findViewById(R.id.edtTextLeftIOP);
-        keepRecordCheckBox = (CheckBox) findViewById(R.id.checkBox);
+        rightIopInput = findViewById(R.id.edtTextRightIOP);
+        leftIopInput = findViewById(R.id.edtTextLeftIOP);
+        keepRecordCheckBox = findViewById(R.id.checkBox);
         keepRecordCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 keepRecord = isChecked;
             }
         });
-        removeButton = (Button) findViewById(R.id.buttonRemove);
+        removeButton = findViewById(R.id.buttonRemove);
         removeButton.setOnClickListener(this);
-        submitButton = (Button) findViewById(R.id.buttonSubmit);
+        submitButton = findViewById(R.id.buttonSubmit);
         submitButton.setOnClickListener(this);
         if (LogId.equals("0")) {
             removeButton.setVisibility(View.GONE);

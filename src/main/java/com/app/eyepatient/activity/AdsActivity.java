@@ -331,7 +331,7 @@ public class AdsActivity extends BaseActivity {
         adWebView = findViewById(R.id.webView);
         skipTextView = findViewById(R.id.textViewSkip);
         nextTextView = findViewById(R.id.textViewNext);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         deviceID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
         // The ad request runs once per creation, before onResume has refreshed the token.

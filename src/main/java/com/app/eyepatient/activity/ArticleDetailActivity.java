@@ -654,8 +654,8 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_post_comment);
-        final EditText editText = (EditText) dialog.findViewById(R.id.edtTextComment);
-        TextView textViewCancel = (TextView) dialog.findViewById(R.id.tvSend);
+        final EditText editText = dialog.findViewById(R.id.edtTextComment);
+        TextView textViewCancel = dialog.findViewById(R.id.tvSend);
 
         textViewCancel.setOnClickListener(new View.OnClickListener() {
             @Override

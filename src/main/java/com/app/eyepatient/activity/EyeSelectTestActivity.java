@@ -103,19 +103,19 @@ public class EyeSelectTestActivity extends BaseActivity implements View.OnClickL
         sessionId = Pref.getValue(activity, PrefKey.SessionID, "0");
 
 
-        llResult = (LinearLayout) findViewById(R.id.llResult);
-        llRightEye = (LinearLayout) findViewById(R.id.llRightEye);
-        llLeftEye = (LinearLayout) findViewById(R.id.llLeftEye);
-        imageViewTestLogo = (ImageView) findViewById(R.id.imageViewTestLogo);
-        imageViewLeftSmiely = (ImageView) findViewById(R.id.imageViewLeftSmiely);
-        imageViewRightSmiely = (ImageView) findViewById(R.id.imageViewRightSmiely);
-        textViewTestName = (TextView) findViewById(R.id.textViewTestName);
-        textViewLeftResult = (TextView) findViewById(R.id.textViewLeftResult);
-        textViewRightResult = (TextView) findViewById(R.id.textViewRightResult);
-        ((Button) findViewById(R.id.buttonContLeft)).setOnClickListener(this);
-        ((Button) findViewById(R.id.buttonContRight)).setOnClickListener(this);
-        ((Button) findViewById(R.id.buttonEnd)).setOnClickListener(this);
-        buttonNext = (Button) findViewById(R.id.buttonNext);
+        llResult = findViewById(R.id.llResult);
+        llRightEye = findViewById(R.id.llRightEye);
+        llLeftEye = findViewById(R.id.llLeftEye);
+        imageViewTestLogo = findViewById(R.id.imageViewTestLogo);
+        imageViewLeftSmiely = findViewById(R.id.imageViewLeftSmiely);
+        imageViewRightSmiely = findViewById(R.id.imageViewRightSmiely);
+        textViewTestName = findViewById(R.id.textViewTestName);
+        textViewLeftResult = findViewById(R.id.textViewLeftResult);
+        textViewRightResult = findViewById(R.id.textViewRightResult);
+        findViewById(R.id.buttonContLeft).setOnClickListener(this);
+        findViewById(R.id.buttonContRight).setOnClickListener(this);
+        findViewById(R.id.buttonEnd).setOnClickListener(this);
+        buttonNext = findViewById(R.id.buttonNext);
         buttonNext.setOnClickListener(this);
     }
 

@@ -133,7 +133,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
                 int selectedId = radioGroup.getCheckedRadioButtonId();
 
                 // find the radiobutton by returned id
-                radioButton = (RadioButton) findViewById(selectedId);
+                radioButton = findViewById(selectedId);
                 // Captured here because callSignupAPI reads this field rather than the edit text.
                 InviteCode=inviteCodeEditText.getText().toString();
 
@@ -230,27 +230,27 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
             e.printStackTrace();
         }
 
-        TextView txt_back=(TextView)findViewById(R.id.textViewBack);
+        TextView txt_back=findViewById(R.id.textViewBack);
         txt_back.setOnClickListener(this);
 
-        Button btnSignup = (Button) findViewById(R.id.buttonSignup);
+        Button btnSignup = findViewById(R.id.buttonSignup);
         btnSignup.setOnClickListener(this);
 
-        inviteCodeLayout=(LinearLayout) findViewById(R.id.llInviteCode);
+        inviteCodeLayout=findViewById(R.id.llInviteCode);
 
-        firstNameEditText=(EditText)findViewById(R.id.edtTextFirstname);
-        lastNameEditText=(EditText)findViewById(R.id.edtTextLastname);
-        inviteCodeEditText=(EditText)findViewById(R.id.edtTextInviteCode);
+        firstNameEditText=findViewById(R.id.edtTextFirstname);
+        lastNameEditText=findViewById(R.id.edtTextLastname);
+        inviteCodeEditText=findViewById(R.id.edtTextInviteCode);
 
         // The invite code field is prefilled from a stored value when one exists.
         if(!TextUtils.isEmpty(Pref.getValue(activity, PrefKey.selectDoctorInviteCode, ""))){
             inviteCodeEditText.setText(Pref.getValue(activity, PrefKey.selectDoctorInviteCode, ""));
         }
-        emailEditText=(EditText)findViewById(R.id.edtTextEmail);
-        passwordEditText=(EditText)findViewById(R.id.edtTextPassword);
-        confirmPasswordEditText=(EditText)findViewById(R.id.edtTextConfirmPassword);
+        emailEditText=findViewById(R.id.edtTextEmail);
+        passwordEditText=findViewById(R.id.edtTextPassword);
+        confirmPasswordEditText=findViewById(R.id.edtTextConfirmPassword);
 
-        radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
+        radioGroup = findViewById(R.id.radioGroup);
 
         // The invite code row is visible only while the patient role is selected.
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
@@ -261,20 +261,20 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
             }
         });
 
-        countryTextView=(TextView)findViewById(R.id.textViewCountry);
+        countryTextView=findViewById(R.id.textViewCountry);
         countryTextView.setOnClickListener(this);
 
-        termsTextView=(TextView)findViewById(R.id.textViewTerms);
+        termsTextView=findViewById(R.id.textViewTerms);
         termsTextView.setOnClickListener(this);
 
-        confirmPasswordToggle=(ImageButton)findViewById(R.id.imageButton2);
+        confirmPasswordToggle=findViewById(R.id.imageButton2);
         confirmPasswordToggle.setOnClickListener(this);
 
-        passwordToggle=(ImageButton)findViewById(R.id.imageButton1);
+        passwordToggle=findViewById(R.id.imageButton1);
         passwordToggle.setOnClickListener(this);
 
-        mainLayout=(LinearLayout)findViewById(R.id.llMain);
-        alreadyLoginLayout=(LinearLayout) findViewById(R.id.llAlreadyLogin);
+        mainLayout=findViewById(R.id.llMain);
+        alreadyLoginLayout=findViewById(R.id.llAlreadyLogin);
 
         // "3" hides the back link. In that mode the "already have an account" link opens
         // LoginActivity instead.
@@ -323,7 +323,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
         // string makes setSpan throw.
         ss.setSpan(clickableSpan, 24, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimary)), 24, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        TextView signupTextView = (TextView) findViewById(R.id.textViewSignup);
+        TextView signupTextView = findViewById(R.id.textViewSignup);
         signupTextView.setText(ss);
         signupTextView.setMovementMethod(LinkMovementMethod.getInstance());
         // A transparent highlight keeps the link from flashing a background when tapped.

@@ -77,16 +77,16 @@ public class ThreeDLibraryActivity extends BaseActivity {
     }
 
     private void initView() {
-        rvList = (RecyclerView) findViewById(R.id.rvList);
+        rvList = findViewById(R.id.rvList);
 
-        ((ImageView) findViewById(R.id.imageViewInfo)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.imageViewInfo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 infoPopup();
             }
         });
 
-        ((ImageView) findViewById(R.id.imageBack)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.imageBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -106,7 +106,7 @@ public class ThreeDLibraryActivity extends BaseActivity {
         dialog.setCancelable(false);
 
 
-        ((TextView) dialog.findViewById(R.id.tvOk)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.tvOk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();

@@ -234,10 +234,10 @@ public class DoctorMoreLocationListAdapterFrag extends RecyclerView.Adapter<Doct
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_remove_doctor);
         dialog.setCancelable(false);
-        TextView title = (TextView) dialog.findViewById(R.id.textViewTitle);
+        TextView title = dialog.findViewById(R.id.textViewTitle);
         title.setText("Remove Location");
         ((TextView) dialog.findViewById(R.id.textView)).setText("Please confirm to delete.");
-        TextView yes = (TextView) dialog.findViewById(R.id.textViewYes);
+        TextView yes = dialog.findViewById(R.id.textViewYes);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -247,7 +247,7 @@ public class DoctorMoreLocationListAdapterFrag extends RecyclerView.Adapter<Doct
                 deleteLocation(locationId, position);
             }
         });
-        TextView no = (TextView) dialog.findViewById(R.id.textViewNo);
+        TextView no = dialog.findViewById(R.id.textViewNo);
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -308,19 +308,19 @@ public class DoctorMoreLocationListAdapterFrag extends RecyclerView.Adapter<Doct
 
         ViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.textTitle);
-            addressView = (TextView) itemView.findViewById(R.id.textViewAddress);
-            emailView = (TextView) itemView.findViewById(R.id.textViewEmail);
-            callView = (TextView) itemView.findViewById(R.id.textViewCall);
-            emailLayout = (LinearLayout) itemView.findViewById(R.id.llEmail);
-            callLayout = (LinearLayout) itemView.findViewById(R.id.llCall);
-            locationLayout = (LinearLayout) itemView.findViewById(R.id.llLocation);
-            addressLayout = (LinearLayout) itemView.findViewById(R.id.llAddress);
-            phoneLayout = (LinearLayout) itemView.findViewById(R.id.llPhone);
-            mailLayout = (LinearLayout) itemView.findViewById(R.id.llMail);
-            deleteLayout = (LinearLayout) itemView.findViewById(R.id.llDelete);
-            deleteImage = (ImageView) itemView.findViewById(R.id.imageViewDelete);
-            editImage = (ImageView) itemView.findViewById(R.id.imageViewEdit);
+            titleView = itemView.findViewById(R.id.textTitle);
+            addressView = itemView.findViewById(R.id.textViewAddress);
+            emailView = itemView.findViewById(R.id.textViewEmail);
+            callView = itemView.findViewById(R.id.textViewCall);
+            emailLayout = itemView.findViewById(R.id.llEmail);
+            callLayout = itemView.findViewById(R.id.llCall);
+            locationLayout = itemView.findViewById(R.id.llLocation);
+            addressLayout = itemView.findViewById(R.id.llAddress);
+            phoneLayout = itemView.findViewById(R.id.llPhone);
+            mailLayout = itemView.findViewById(R.id.llMail);
+            deleteLayout = itemView.findViewById(R.id.llDelete);
+            deleteImage = itemView.findViewById(R.id.imageViewDelete);
+            editImage = itemView.findViewById(R.id.imageViewEdit);
         }
 
         @Override

@@ -139,9 +139,9 @@ public class DoctorProfileToolsAdapter extends RecyclerView.Adapter<DoctorProfil
 
         ViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.textViewName);
-            iconView = (ImageView) itemView.findViewById(R.id.imageView);
-            cardView = (CardView) itemView.findViewById(R.id.cardView);
+            nameView = itemView.findViewById(R.id.textViewName);
+            iconView = itemView.findViewById(R.id.imageView);
+            cardView = itemView.findViewById(R.id.cardView);
         }
 
         @Override

@@ -372,8 +372,8 @@ public class HomeGridsAdapter extends RecyclerView.Adapter<HomeGridsAdapter.View
 
         ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.textTitle);
-            image = (ImageView) itemView.findViewById(R.id.Image);
+            title = itemView.findViewById(R.id.textTitle);
+            image = itemView.findViewById(R.id.Image);
         }
 
     }

@@ -391,14 +391,14 @@ public class SelectDoctorActivity extends BaseActivity implements View.OnClickLi
     }
     private void searchView()
     {
-        buttonAll=(Button)findViewById(R.id.buttonAll);
+        buttonAll=findViewById(R.id.buttonAll);
         buttonAll.setOnClickListener(this);
-        buttonNearMe=(Button)findViewById(R.id.buttonNearMe);
+        buttonNearMe=findViewById(R.id.buttonNearMe);
         buttonNearMe.setOnClickListener(this);
-        buttonRecent=(Button)findViewById(R.id.buttonRecent);
+        buttonRecent=findViewById(R.id.buttonRecent);
         buttonRecent.setOnClickListener(this);
-        ImageView imageBack=(ImageView)findViewById(R.id.imageBack);
-        ImageView imageSearch=(ImageView)findViewById(R.id.imageSearch);
+        ImageView imageBack=findViewById(R.id.imageBack);
+        ImageView imageSearch=findViewById(R.id.imageSearch);
         imageBack.setOnClickListener(this);
         imageSearch.setOnClickListener(this);
         nestedScrollSearch = findViewById(R.id.nestedScrollSearch);

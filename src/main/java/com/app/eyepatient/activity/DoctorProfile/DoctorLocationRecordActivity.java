@@ -79,22 +79,22 @@ public class DoctorLocationRecordActivity extends BaseActivity implements View.O
         sessionId = Pref.getValue(activity, PrefKey.SessionID, "0");
         ImageView imageBack = findViewById(R.id.imageBack);
         ((TextView) findViewById(R.id.textViewTitleToolbar)).setText("Locations");
-        clinicNameText = (TextView) findViewById(R.id.textTitle);
-        addressText = (TextView) findViewById(R.id.textViewAddress);
-        emailText = (TextView) findViewById(R.id.textViewEmail);
-        callText = (TextView) findViewById(R.id.textViewCall);
-        cityText = (TextView) findViewById(R.id.textViewCity);
-        stateText = (TextView) findViewById(R.id.textViewState);
-        countryText = (TextView) findViewById(R.id.textViewCountry);
-        emailLayout = (LinearLayout) findViewById(R.id.llEmail);
-        callLayout = (LinearLayout) findViewById(R.id.llCall);
-        locationLayout = (LinearLayout) findViewById(R.id.llLocation);
-        addressLayout = (LinearLayout) findViewById(R.id.llAddress);
-        phoneLayout = (LinearLayout) findViewById(R.id.llPhone);
-        mailLayout = (LinearLayout) findViewById(R.id.llMail);
-        cityLayout = (LinearLayout) findViewById(R.id.llCity);
-        stateLayout = (LinearLayout) findViewById(R.id.llState);
-        countryLayout = (LinearLayout) findViewById(R.id.llCountry);
+        clinicNameText = findViewById(R.id.textTitle);
+        addressText = findViewById(R.id.textViewAddress);
+        emailText = findViewById(R.id.textViewEmail);
+        callText = findViewById(R.id.textViewCall);
+        cityText = findViewById(R.id.textViewCity);
+        stateText = findViewById(R.id.textViewState);
+        countryText = findViewById(R.id.textViewCountry);
+        emailLayout = findViewById(R.id.llEmail);
+        callLayout = findViewById(R.id.llCall);
+        locationLayout = findViewById(R.id.llLocation);
+        addressLayout = findViewById(R.id.llAddress);
+        phoneLayout = findViewById(R.id.llPhone);
+        mailLayout = findViewById(R.id.llMail);
+        cityLayout = findViewById(R.id.llCity);
+        stateLayout = findViewById(R.id.llState);
+        countryLayout = findViewById(R.id.llCountry);
 
         imageBack.setOnClickListener(this);
         // The fetch runs once here rather than in onResume, so the screen keeps its first response

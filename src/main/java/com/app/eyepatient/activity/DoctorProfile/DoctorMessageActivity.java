@@ -43,7 +43,7 @@ public class DoctorMessageActivity extends BaseActivity implements View.OnClickL
     private void initView() {
         // "0" is the fallback when no session is stored, and it is sent as-is.
         sessionId = Pref.getValue(activity, PrefKey.SessionID, "0");
-        edtTextMessage = (EditText) findViewById(R.id.edtTextMessage);
+        edtTextMessage = findViewById(R.id.edtTextMessage);
         ImageView imageBack = findViewById(R.id.imageBack);
         Button buttonSend = findViewById(R.id.buttonSend);
         imageBack.setOnClickListener(this);
@@ -95,7 +95,7 @@ public class DoctorMessageActivity extends BaseActivity implements View.OnClickL
         dialog.setCancelable(false);
         ((TextView) dialog.findViewById(R.id.textViewTitle)).setText("Send Message");
         ((TextView) dialog.findViewById(R.id.textView)).setText("Please confirm to send message. ");
-        ((TextView) dialog.findViewById(R.id.textViewYes)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.textViewYes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -110,7 +110,7 @@ public class DoctorMessageActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        ((TextView) dialog.findViewById(R.id.textViewNo)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.textViewNo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

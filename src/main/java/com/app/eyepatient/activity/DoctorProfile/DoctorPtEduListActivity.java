@@ -60,7 +60,7 @@ public class DoctorPtEduListActivity extends BaseActivity implements View.OnClic
 
         ImageView imageBack = findViewById(R.id.imageBack);
         imageBack.setOnClickListener(this);
-        rvList = (RecyclerView) findViewById(R.id.rvList);
+        rvList = findViewById(R.id.rvList);
         // The divider is added once here. Adding it in onResume would stack another divider on
         // every resume.
         DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(rvList.getContext(),

@@ -47,9 +47,9 @@ public class MyVisionRxActivity extends BaseActivity implements View.OnClickList
 
     private void initView() {
         sessionId = Pref.getValue(activity, PrefKey.SessionID, "0");
-        rv_list = (RecyclerView) findViewById(R.id.rv_list);
-        ((ImageView) findViewById(R.id.imageAdd)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.imageBack)).setOnClickListener(this);
+        rv_list = findViewById(R.id.rv_list);
+        findViewById(R.id.imageAdd).setOnClickListener(this);
+        findViewById(R.id.imageBack).setOnClickListener(this);
 
         if (InternetUtils.isNetworkConnected(activity)) {
             getData();

@@ -297,8 +297,8 @@ public class StartLoginActivity extends BaseActivity implements View.OnClickList
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_skip);
 
-        TextView tvOk = (TextView) dialog.findViewById(R.id.tvOk);
-        TextView tvCancel = (TextView) dialog.findViewById(R.id.tvCancel);
+        TextView tvOk = dialog.findViewById(R.id.tvOk);
+        TextView tvCancel = dialog.findViewById(R.id.tvCancel);
 
         tvCancel.setOnClickListener(new View.OnClickListener() {
 

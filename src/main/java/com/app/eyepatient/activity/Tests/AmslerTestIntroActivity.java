@@ -112,7 +112,7 @@ public class AmslerTestIntroActivity extends BaseActivity implements View.OnClic
         leftEyeBeanXXXXXX = new TestResultModel.ATBean.LeftEyeBeanXXXXXX();
         rightEyeBeanXXXXXX = new TestResultModel.ATBean.RightEyeBeanXXXXXX();
         textViewDistance = findViewById(R.id.textViewDistance);
-        buttonStart = (Button) findViewById(R.id.buttonStart);
+        buttonStart = findViewById(R.id.buttonStart);
         buttonStart.setOnClickListener(this);
     }
 

@@ -154,16 +154,16 @@ public class AmslerTestResultActivity extends BaseActivity implements View.OnCli
 
 
     private void initView() {
-        Button btnDone = (Button) findViewById(R.id.buttonDone);
+        Button btnDone = findViewById(R.id.buttonDone);
         btnDone.setOnClickListener(this);
 
-        Button btnLeft = (Button) findViewById(R.id.buttonLeft);
+        Button btnLeft = findViewById(R.id.buttonLeft);
         btnLeft.setOnClickListener(this);
 
-        Button btnRight = (Button) findViewById(R.id.buttonRight);
+        Button btnRight = findViewById(R.id.buttonRight);
         btnRight.setOnClickListener(this);
 
-        resultLabel = (TextView) findViewById(R.id.textView);
+        resultLabel = findViewById(R.id.textView);
         // Initialize the width & height of the display
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();

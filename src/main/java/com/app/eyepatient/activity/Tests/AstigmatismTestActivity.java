@@ -62,10 +62,10 @@ public class AstigmatismTestActivity extends BaseActivity implements View.OnClic
         eyePosition =   getIntent().getExtras().getString("pos");
         fromScreen =   getIntent().getExtras().getString("from");
 
-        stimulusView = (ImageView) findViewById(R.id.imageView1);
+        stimulusView = findViewById(R.id.imageView1);
 
-        ((Button) findViewById(R.id.buttonSame)).setOnClickListener(this);
-        ((Button) findViewById(R.id.buttonBlurred)).setOnClickListener(this);
+        findViewById(R.id.buttonSame).setOnClickListener(this);
+        findViewById(R.id.buttonBlurred).setOnClickListener(this);
 
 
         // Every slot holds the same drawable, so whichever index is drawn shows that image.

@@ -72,7 +72,7 @@ public class AstigmatismTestIntroActivity extends BaseActivity implements View.O
 
         setContentView(R.layout.activity_astigmatism_test_intro);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setTitle("Astigmatism");
@@ -180,9 +180,9 @@ public class AstigmatismTestIntroActivity extends BaseActivity implements View.O
         leftEyeBeanXXXXXXX = new TestResultModel.ASTBean.LeftEyeBeanXXXXXXX();
         rightEyeBeanXXXXXXX = new TestResultModel.ASTBean.RightEyeBeanXXXXXXX();
 
-        textViewDistance = (TextView) findViewById(R.id.textViewDistance);
+        textViewDistance = findViewById(R.id.textViewDistance);
 
-        buttonStart = (Button) findViewById(R.id.buttonStart);
+        buttonStart = findViewById(R.id.buttonStart);
         buttonStart.setOnClickListener(this);
 
     }
@@ -282,7 +282,7 @@ public class AstigmatismTestIntroActivity extends BaseActivity implements View.O
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.disclaimer_dialog);
 
-        TextView tvOk = (TextView) dialog.findViewById(R.id.tvOk);
+        TextView tvOk = dialog.findViewById(R.id.tvOk);
 
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -100,7 +100,7 @@ public class ColorVisionTestIntroActivity extends BaseActivity implements View.O
         rightEyeBeanXXXX = new TestResultModel.CVTBean.RightEyeBeanXXXX();
 
         (findViewById(R.id.textViewDisc)).setOnClickListener(this);
-        textViewDistance = (TextView) findViewById(R.id.textViewDistance);
+        textViewDistance = findViewById(R.id.textViewDistance);
 
         buttonStart = findViewById(R.id.buttonStart);
         buttonStart.setOnClickListener(this);

@@ -49,12 +49,12 @@ public class ContrastTestActivity extends BaseActivity implements View.OnClickLi
     Button nothingButton;
 
     private void initView() {
-        LinearLayout llMain = (LinearLayout) findViewById(R.id.llMain);
+        LinearLayout llMain = findViewById(R.id.llMain);
         llMain.setOnClickListener(this);
 
-        textViewFaceDistance = (TextView) findViewById(R.id.textViewFaceDistance);
+        textViewFaceDistance = findViewById(R.id.textViewFaceDistance);
 
-        nothingButton = (Button) findViewById(R.id.buttonNothing);
+        nothingButton = findViewById(R.id.buttonNothing);
         nothingButton.setOnClickListener(this);
 
         // Both extras must be present, because eyePosition and fromSource are later dereferenced
@@ -62,7 +62,7 @@ public class ContrastTestActivity extends BaseActivity implements View.OnClickLi
         eyePosition = getIntent().getExtras().getString("pos");
         fromSource = getIntent().getExtras().getString("from");
 
-        gridView = (GridView) findViewById(R.id.grid);
+        gridView = findViewById(R.id.grid);
         gridItems.clear();
 
         // step is 0 on first entry, so only the first branch runs here. The other branches mirror

@@ -73,7 +73,7 @@ public class ContrastTestIntroActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_contrast_test_intro);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setTitle("Contrast");
@@ -132,7 +132,7 @@ public class ContrastTestIntroActivity extends BaseActivity implements View.OnCl
         final Dialog disclaimerDialog = new Dialog(activity);
         disclaimerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         disclaimerDialog.setContentView(R.layout.disclaimer_dialog);
-        TextView tvOkk = (TextView) disclaimerDialog.findViewById(R.id.tvOk);
+        TextView tvOkk = disclaimerDialog.findViewById(R.id.tvOk);
         tvOkk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -53,9 +53,9 @@ public class DuochromeTestActivity extends BaseActivity implements View.OnClickL
         letterTextView3 = findViewById(R.id.textView3);
         letterTextView4 = findViewById(R.id.textView4);
 
-        ((Button) findViewById(R.id.buttonRed)).setOnClickListener(this);
-        ((Button) findViewById(R.id.buttonGreen)).setOnClickListener(this);
-        ((Button) findViewById(R.id.buttonBoth)).setOnClickListener(this);
+        findViewById(R.id.buttonRed).setOnClickListener(this);
+        findViewById(R.id.buttonGreen).setOnClickListener(this);
+        findViewById(R.id.buttonBoth).setOnClickListener(this);
 
         // The four letters are independent draws, so they may repeat. A new set is drawn every
         // time onCreate runs, including after recreation.

@@ -77,7 +77,7 @@ public class DuochromeTestIntroActivity extends BaseActivity implements View.OnC
 
         setContentView(R.layout.activity_duochrome_test_intro);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setTitle("Duochrome");
@@ -132,7 +132,7 @@ public class DuochromeTestIntroActivity extends BaseActivity implements View.OnC
         textViewDistance = findViewById(R.id.textViewDistance);
         leftEyeBeanXXX = new TestResultModel.DueCh.LeftEyeBeanXXXXXXX();
         rightEyeBeanXXX =new TestResultModel.DueCh.RightEyeBeanXXXXXXX();
-        buttonStart =(Button) findViewById(R.id.buttonStart);
+        buttonStart =findViewById(R.id.buttonStart);
         buttonStart.setOnClickListener(this);
 
     }
@@ -141,7 +141,7 @@ public class DuochromeTestIntroActivity extends BaseActivity implements View.OnC
         final Dialog disclaimerDialog = new Dialog(activity);
         disclaimerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         disclaimerDialog.setContentView(R.layout.disclaimer_dialog);
-        TextView tvOkk = (TextView) disclaimerDialog.findViewById(R.id.tvOk);
+        TextView tvOkk = disclaimerDialog.findViewById(R.id.tvOk);
         tvOkk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -60,7 +60,7 @@ public class TumblingETestIntroActivity extends BaseActivity implements View.OnC
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tumblinge_test_intro);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Tumbling E");
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_);

@@ -128,8 +128,8 @@ public class VisualFieldTestIntroActivity extends BaseActivity implements View.O
         leftEyeBeanX = new TestResultModel.VFTBean.LeftEyeBeanX();
         rightEyeBeanX = new TestResultModel.VFTBean.RightEyeBeanX();
 
-        textViewDistance = (TextView) findViewById(R.id.textViewDistance);
-        buttonStart = (Button) findViewById(R.id.buttonStart);
+        textViewDistance = findViewById(R.id.textViewDistance);
+        buttonStart = findViewById(R.id.buttonStart);
         buttonStart.setOnClickListener(this);
     }
 
@@ -137,7 +137,7 @@ public class VisualFieldTestIntroActivity extends BaseActivity implements View.O
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.disclaimer_dialog);
-        TextView tvOk = (TextView) dialog.findViewById(R.id.tvOk);
+        TextView tvOk = dialog.findViewById(R.id.tvOk);
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

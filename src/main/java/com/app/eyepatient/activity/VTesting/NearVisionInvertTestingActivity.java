@@ -45,8 +45,8 @@ public class NearVisionInvertTestingActivity extends BaseActivity implements Vie
             e.printStackTrace();
         }
 
-        this.titleView = (TextView) findViewById(R.id.textViewTitle);
-        ((ImageView) findViewById(R.id.imageBack)).setOnClickListener(this);
+        this.titleView = findViewById(R.id.textViewTitle);
+        findViewById(R.id.imageBack).setOnClickListener(this);
 
         this.unitNames = Arrays.asList(getResources().getStringArray(R.array.unit_array));
 
@@ -60,9 +60,9 @@ public class NearVisionInvertTestingActivity extends BaseActivity implements Vie
         this.rotationAngles.add(270);
 
 
-        this.backwardButton = (ImageView) findViewById(R.id.imageBackword);
+        this.backwardButton = findViewById(R.id.imageBackword);
         this.backwardButton.setOnClickListener(this);
-        this.forwardButton = (ImageView) findViewById(R.id.imageForword);
+        this.forwardButton = findViewById(R.id.imageForword);
         this.forwardButton.setOnClickListener(this);
 
 
@@ -74,7 +74,7 @@ public class NearVisionInvertTestingActivity extends BaseActivity implements Vie
         //------ViewPager
 
         CustomPagerAdapter pagerAdapter = new CustomPagerAdapter(this);
-        cardPager = (ViewPager) findViewById(R.id.testing_image_flipper);
+        cardPager = findViewById(R.id.testing_image_flipper);
         cardPager.setAdapter(pagerAdapter);
 
         cardPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -313,40 +313,40 @@ public class NearVisionInvertTestingActivity extends BaseActivity implements Vie
             View itemView = mLayoutInflater.inflate(R.layout.pager_item_dynamic_invert, container,
                     false);
 
-            TextView letterTextView1 = (TextView) itemView.findViewById(R.id.textView1);
-            TextView letterTextView2 = (TextView) itemView.findViewById(R.id.textView2);
-            TextView letterTextView3 = (TextView) itemView.findViewById(R.id.textView3);
-            TextView letterTextView4 = (TextView) itemView.findViewById(R.id.textView4);
-            TextView letterTextView5 = (TextView) itemView.findViewById(R.id.textView5);
-            TextView letterTextView6 = (TextView) itemView.findViewById(R.id.textView6);
-            TextView letterTextView7 = (TextView) itemView.findViewById(R.id.textView7);
-            TextView letterTextView8 = (TextView) itemView.findViewById(R.id.textView8);
-            TextView letterTextView9 = (TextView) itemView.findViewById(R.id.textView9);
+            TextView letterTextView1 = itemView.findViewById(R.id.textView1);
+            TextView letterTextView2 = itemView.findViewById(R.id.textView2);
+            TextView letterTextView3 = itemView.findViewById(R.id.textView3);
+            TextView letterTextView4 = itemView.findViewById(R.id.textView4);
+            TextView letterTextView5 = itemView.findViewById(R.id.textView5);
+            TextView letterTextView6 = itemView.findViewById(R.id.textView6);
+            TextView letterTextView7 = itemView.findViewById(R.id.textView7);
+            TextView letterTextView8 = itemView.findViewById(R.id.textView8);
+            TextView letterTextView9 = itemView.findViewById(R.id.textView9);
 
-            TextView letterTextView10 = (TextView) itemView.findViewById(R.id.textView10);
-            TextView letterTextView11 = (TextView) itemView.findViewById(R.id.textView11);
-            TextView letterTextView12 = (TextView) itemView.findViewById(R.id.textView12);
-            TextView letterTextView13 = (TextView) itemView.findViewById(R.id.textView13);
-            TextView letterTextView14 = (TextView) itemView.findViewById(R.id.textView14);
-            TextView letterTextView15 = (TextView) itemView.findViewById(R.id.textView15);
-            TextView letterTextView16 = (TextView) itemView.findViewById(R.id.textView16);
-            TextView letterTextView17 = (TextView) itemView.findViewById(R.id.textView17);
-            TextView letterTextView18 = (TextView) itemView.findViewById(R.id.textView18);
-            TextView letterTextView19 = (TextView) itemView.findViewById(R.id.textView19);
-            TextView letterTextView20 = (TextView) itemView.findViewById(R.id.textView20);
-            TextView letterTextView21 = (TextView) itemView.findViewById(R.id.textView21);
-            TextView letterTextView22 = (TextView) itemView.findViewById(R.id.textView22);
-            TextView letterTextView23 = (TextView) itemView.findViewById(R.id.textView23);
-            TextView letterTextView24 = (TextView) itemView.findViewById(R.id.textView24);
-            TextView letterTextView25 = (TextView) itemView.findViewById(R.id.textView25);
-            TextView letterTextView26 = (TextView) itemView.findViewById(R.id.textView26);
-            TextView letterTextView27 = (TextView) itemView.findViewById(R.id.textView27);
+            TextView letterTextView10 = itemView.findViewById(R.id.textView10);
+            TextView letterTextView11 = itemView.findViewById(R.id.textView11);
+            TextView letterTextView12 = itemView.findViewById(R.id.textView12);
+            TextView letterTextView13 = itemView.findViewById(R.id.textView13);
+            TextView letterTextView14 = itemView.findViewById(R.id.textView14);
+            TextView letterTextView15 = itemView.findViewById(R.id.textView15);
+            TextView letterTextView16 = itemView.findViewById(R.id.textView16);
+            TextView letterTextView17 = itemView.findViewById(R.id.textView17);
+            TextView letterTextView18 = itemView.findViewById(R.id.textView18);
+            TextView letterTextView19 = itemView.findViewById(R.id.textView19);
+            TextView letterTextView20 = itemView.findViewById(R.id.textView20);
+            TextView letterTextView21 = itemView.findViewById(R.id.textView21);
+            TextView letterTextView22 = itemView.findViewById(R.id.textView22);
+            TextView letterTextView23 = itemView.findViewById(R.id.textView23);
+            TextView letterTextView24 = itemView.findViewById(R.id.textView24);
+            TextView letterTextView25 = itemView.findViewById(R.id.textView25);
+            TextView letterTextView26 = itemView.findViewById(R.id.textView26);
+            TextView letterTextView27 = itemView.findViewById(R.id.textView27);
 
-            TextView letterTextView28 = (TextView) itemView.findViewById(R.id.textView28);
-            TextView letterTextView29 = (TextView) itemView.findViewById(R.id.textView29);
-            TextView letterTextView30 = (TextView) itemView.findViewById(R.id.textView30);
-            TextView letterTextView31 = (TextView) itemView.findViewById(R.id.textView31);
-            TextView letterTextView32 = (TextView) itemView.findViewById(R.id.textView32);
+            TextView letterTextView28 = itemView.findViewById(R.id.textView28);
+            TextView letterTextView29 = itemView.findViewById(R.id.textView29);
+            TextView letterTextView30 = itemView.findViewById(R.id.textView30);
+            TextView letterTextView31 = itemView.findViewById(R.id.textView31);
+            TextView letterTextView32 = itemView.findViewById(R.id.textView32);
 
 
             // The branches cover positions 0 to 4 and must stay in step with PAGER_COUNT. A page

@@ -59,7 +59,7 @@ public class NearVisionTestingActivity extends BaseActivity implements View.OnCl
         } catch (Exception e) {
             e.printStackTrace();
         }
-        titleText = (TextView) findViewById(R.id.textViewTitle);
+        titleText = findViewById(R.id.textViewTitle);
         findViewById(R.id.imageBack).setOnClickListener(this);
         // These are the only four angles an E or C can take, so every symbol is upright or turned
         // a quarter, half or three quarters.
@@ -253,41 +253,41 @@ public class NearVisionTestingActivity extends BaseActivity implements View.OnCl
             // attachToRoot is false because the view is added to the container explicitly below.
             // Adding it twice would throw.
             View itemView = inflater.inflate(R.layout.pager_item_dynamic, container, false);
-            TextView textView1 = (TextView) itemView.findViewById(R.id.textView1);
-            TextView textView2 = (TextView) itemView.findViewById(R.id.textView2);
-            TextView textView3 = (TextView) itemView.findViewById(R.id.textView3);
-            TextView textView4 = (TextView) itemView.findViewById(R.id.textView4);
-            TextView textView5 = (TextView) itemView.findViewById(R.id.textView5);
-            TextView textView6 = (TextView) itemView.findViewById(R.id.textView6);
-            TextView textView7 = (TextView) itemView.findViewById(R.id.textView7);
-            TextView textView8 = (TextView) itemView.findViewById(R.id.textView8);
+            TextView textView1 = itemView.findViewById(R.id.textView1);
+            TextView textView2 = itemView.findViewById(R.id.textView2);
+            TextView textView3 = itemView.findViewById(R.id.textView3);
+            TextView textView4 = itemView.findViewById(R.id.textView4);
+            TextView textView5 = itemView.findViewById(R.id.textView5);
+            TextView textView6 = itemView.findViewById(R.id.textView6);
+            TextView textView7 = itemView.findViewById(R.id.textView7);
+            TextView textView8 = itemView.findViewById(R.id.textView8);
 
-            TextView textView9 = (TextView) itemView.findViewById(R.id.textView9);
-            TextView textView10 = (TextView) itemView.findViewById(R.id.textView10);
-            TextView textView11 = (TextView) itemView.findViewById(R.id.textView11);
-            TextView textView12 = (TextView) itemView.findViewById(R.id.textView12);
-            TextView textView13 = (TextView) itemView.findViewById(R.id.textView13);
-            TextView textView14 = (TextView) itemView.findViewById(R.id.textView14);
-            TextView textView15 = (TextView) itemView.findViewById(R.id.textView15);
-            TextView textView16 = (TextView) itemView.findViewById(R.id.textView16);
+            TextView textView9 = itemView.findViewById(R.id.textView9);
+            TextView textView10 = itemView.findViewById(R.id.textView10);
+            TextView textView11 = itemView.findViewById(R.id.textView11);
+            TextView textView12 = itemView.findViewById(R.id.textView12);
+            TextView textView13 = itemView.findViewById(R.id.textView13);
+            TextView textView14 = itemView.findViewById(R.id.textView14);
+            TextView textView15 = itemView.findViewById(R.id.textView15);
+            TextView textView16 = itemView.findViewById(R.id.textView16);
 
-            TextView textView17 = (TextView) itemView.findViewById(R.id.textView17);
-            TextView textView18 = (TextView) itemView.findViewById(R.id.textView18);
-            TextView textView19 = (TextView) itemView.findViewById(R.id.textView19);
-            TextView textView20 = (TextView) itemView.findViewById(R.id.textView20);
-            TextView textView21 = (TextView) itemView.findViewById(R.id.textView21);
-            TextView textView22 = (TextView) itemView.findViewById(R.id.textView22);
-            TextView textView23 = (TextView) itemView.findViewById(R.id.textView23);
-            TextView textView24 = (TextView) itemView.findViewById(R.id.textView24);
+            TextView textView17 = itemView.findViewById(R.id.textView17);
+            TextView textView18 = itemView.findViewById(R.id.textView18);
+            TextView textView19 = itemView.findViewById(R.id.textView19);
+            TextView textView20 = itemView.findViewById(R.id.textView20);
+            TextView textView21 = itemView.findViewById(R.id.textView21);
+            TextView textView22 = itemView.findViewById(R.id.textView22);
+            TextView textView23 = itemView.findViewById(R.id.textView23);
+            TextView textView24 = itemView.findViewById(R.id.textView24);
 
-            TextView textView25 = (TextView) itemView.findViewById(R.id.textView25);
-            TextView textView26 = (TextView) itemView.findViewById(R.id.textView26);
-            TextView textView27 = (TextView) itemView.findViewById(R.id.textView27);
-            TextView textView28 = (TextView) itemView.findViewById(R.id.textView28);
-            TextView textView29 = (TextView) itemView.findViewById(R.id.textView29);
-            TextView textView30 = (TextView) itemView.findViewById(R.id.textView30);
-            TextView textView31 = (TextView) itemView.findViewById(R.id.textView31);
-            TextView textView32 = (TextView) itemView.findViewById(R.id.textView32);
+            TextView textView25 = itemView.findViewById(R.id.textView25);
+            TextView textView26 = itemView.findViewById(R.id.textView26);
+            TextView textView27 = itemView.findViewById(R.id.textView27);
+            TextView textView28 = itemView.findViewById(R.id.textView28);
+            TextView textView29 = itemView.findViewById(R.id.textView29);
+            TextView textView30 = itemView.findViewById(R.id.textView30);
+            TextView textView31 = itemView.findViewById(R.id.textView31);
+            TextView textView32 = itemView.findViewById(R.id.textView32);
 
 
             // Each character page fills its 32 cells from indices 0 to 31 of one list, in cell

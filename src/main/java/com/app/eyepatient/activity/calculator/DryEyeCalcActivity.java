@@ -94,11 +94,11 @@ public class DryEyeCalcActivity extends BaseActivity {
         });
         // The field is the view that setData hides. setData runs only from the plus and minus
         // clicks, which come after initView has assigned it.
-        this.imageViewInfo = (ImageView) findViewById(R.id.imageViewInfo);
+        this.imageViewInfo = findViewById(R.id.imageViewInfo);
         TextView textViewSeekCount = findViewById(R.id.textViewSeekCount);
         textViewStatus = findViewById(R.id.textViewStatus);
 
-        RecyclerView rvSymptoms = (RecyclerView) findViewById(R.id.rvListSymptoms);
+        RecyclerView rvSymptoms = findViewById(R.id.rvListSymptoms);
         rvSymptoms.setLayoutManager(new LinearLayoutManager(activity));
         dryEyeSymptomsListAdapter = new DryEyeSymptomsListAdapter(activity, activity, arraySymptoms);
         rvSymptoms.setAdapter(dryEyeSymptomsListAdapter);
@@ -106,20 +106,20 @@ public class DryEyeCalcActivity extends BaseActivity {
         // parent.
         rvSymptoms.setNestedScrollingEnabled(false);
 
-        RecyclerView rvSigns = (RecyclerView) findViewById(R.id.rvListSigns);
+        RecyclerView rvSigns = findViewById(R.id.rvListSigns);
         rvSigns.setLayoutManager(new LinearLayoutManager(activity));
         dryEyeSignListAdapter = new DryEyeSignListAdapter(activity, activity, arraySigns);
         rvSigns.setAdapter(dryEyeSignListAdapter);
         rvSigns.setNestedScrollingEnabled(false);
 
-        RecyclerView rvTreatment = (RecyclerView) findViewById(R.id.rvListTreatment);
+        RecyclerView rvTreatment = findViewById(R.id.rvListTreatment);
         rvTreatment.setLayoutManager(new LinearLayoutManager(activity));
         dryEyeTreatmentListAdapter = new DryEyeTreatmentListAdapter(activity, activity, arrayTreatments);
         rvTreatment.setAdapter(dryEyeTreatmentListAdapter);
         rvTreatment.setNestedScrollingEnabled(false);
 
-        indicator = (DotsIndicator) findViewById(R.id.indicator);
-        viewPager = (ViewPagerCustomDuration) findViewById(R.id.viewPager);
+        indicator = findViewById(R.id.indicator);
+        viewPager = findViewById(R.id.viewPager);
 
         dryEyeImageAdapter = new DryEyeImageAdapter(activity, activity, imagesArray);
         viewPager.setAdapter(dryEyeImageAdapter);
@@ -185,18 +185,18 @@ public class DryEyeCalcActivity extends BaseActivity {
 
         // The section fields are read only when a header is clicked, so assigning them after the
         // lists are filled is fine. They must be set before any header click can run.
-        llSymptoms = (LinearLayout) findViewById(R.id.llSymptoms);
-        imageViewDownSymptoms = (ImageView) findViewById(R.id.imageViewDownSymptoms);
+        llSymptoms = findViewById(R.id.llSymptoms);
+        imageViewDownSymptoms = findViewById(R.id.imageViewDownSymptoms);
 
-        llSigns = (LinearLayout) findViewById(R.id.llSigns);
-        imageViewDownSigns = (ImageView) findViewById(R.id.imageViewDownSigns);
+        llSigns = findViewById(R.id.llSigns);
+        imageViewDownSigns = findViewById(R.id.imageViewDownSigns);
 
-        llTreatment = (LinearLayout) findViewById(R.id.llTreatment);
-        imageViewDownTreatment = (ImageView) findViewById(R.id.imageViewDownTreatment);
+        llTreatment = findViewById(R.id.llTreatment);
+        imageViewDownTreatment = findViewById(R.id.imageViewDownTreatment);
 
-        LinearLayout llSymptomsHeader = (LinearLayout) findViewById(R.id.llSymptomsHeader);
-        LinearLayout llSignsHeader = (LinearLayout) findViewById(R.id.llSignsHeader);
-        LinearLayout llTreatmentHeader = (LinearLayout) findViewById(R.id.llTreatmentHeader);
+        LinearLayout llSymptomsHeader = findViewById(R.id.llSymptomsHeader);
+        LinearLayout llSignsHeader = findViewById(R.id.llSignsHeader);
+        LinearLayout llTreatmentHeader = findViewById(R.id.llTreatmentHeader);
 
         llSymptomsHeader.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -68,7 +68,7 @@ public class AddSupportActivity extends BaseActivity {
                             reasonNames.add(response.body().getData().get(i).getReasonName());
                             reasonIds.add(response.body().getData().get(i).getReasonID());
                         }
-                        typeSpinner = (Spinner) findViewById(R.id.spinnerType);
+                        typeSpinner = findViewById(R.id.spinnerType);
                         ArrayAdapter<String> adapter = new ArrayAdapter<>(activity,
                                 android.R.layout.simple_spinner_item,
                                 reasonNames);

@@ -132,54 +132,54 @@ public class ProceedToCheckoutActivity extends BaseActivity implements View.OnCl
             e.printStackTrace();
         }
 
-        imageViewClose = (ImageView) findViewById(R.id.imageViewClose);
+        imageViewClose = findViewById(R.id.imageViewClose);
         imageViewClose.setOnClickListener(this);
-        edtTextName = (EditText) findViewById(R.id.edtTextName);
-        edtTextMobileNo = (EditText) findViewById(R.id.edtTextMobileNo);
-        textViewAddress = (TextView) findViewById(R.id.textViewAddress);
-        textViewLocality = (TextView) findViewById(R.id.textViewLocality);
-        textViewStateCountry = (TextView) findViewById(R.id.textViewStateCountry);
-        textViewPromoMessage = (TextView) findViewById(R.id.textViewPromoMessage);
-        textViewPromoCode = (TextView) findViewById(R.id.textViewPromoCode);
-        textViewDiscount = (TextView) findViewById(R.id.textViewDiscount);
-        llDiscount = (LinearLayout) findViewById(R.id.llDiscount);
+        edtTextName = findViewById(R.id.edtTextName);
+        edtTextMobileNo = findViewById(R.id.edtTextMobileNo);
+        textViewAddress = findViewById(R.id.textViewAddress);
+        textViewLocality = findViewById(R.id.textViewLocality);
+        textViewStateCountry = findViewById(R.id.textViewStateCountry);
+        textViewPromoMessage = findViewById(R.id.textViewPromoMessage);
+        textViewPromoCode = findViewById(R.id.textViewPromoCode);
+        textViewDiscount = findViewById(R.id.textViewDiscount);
+        llDiscount = findViewById(R.id.llDiscount);
 
-        llDisplay = (LinearLayout) findViewById(R.id.llDisplay);
-        llDeliveryCharge = (LinearLayout) findViewById(R.id.llDeliveryCharge);
-        llAdd = (LinearLayout) findViewById(R.id.llAdd);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        textviewItemtotal = (TextView) findViewById(R.id.textviewItemtotal);
-        textViewToPay = (TextView) findViewById(R.id.textViewToPay);
-        totalPrice = (TextView) findViewById(R.id.totalPrice);
-        textViewDeliveryCharge = (TextView) findViewById(R.id.textViewDeliveryCharge);
-        textViewAddressType = (TextView) findViewById(R.id.textViewAddressType);
+        llDisplay = findViewById(R.id.llDisplay);
+        llDeliveryCharge = findViewById(R.id.llDeliveryCharge);
+        llAdd = findViewById(R.id.llAdd);
+        recyclerView = findViewById(R.id.recyclerView);
+        textviewItemtotal = findViewById(R.id.textviewItemtotal);
+        textViewToPay = findViewById(R.id.textViewToPay);
+        totalPrice = findViewById(R.id.totalPrice);
+        textViewDeliveryCharge = findViewById(R.id.textViewDeliveryCharge);
+        textViewAddressType = findViewById(R.id.textViewAddressType);
 
         mLayoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(mLayoutManager);
-        ImageView imageBack = (ImageView) findViewById(R.id.imageBack);
+        ImageView imageBack = findViewById(R.id.imageBack);
         imageBack.setOnClickListener(this);
 
         edtTextName.setText(Pref.getValue(activity, PrefKey.FirstName, "") + " " + Pref.getValue(activity, PrefKey.LastName, ""));
 
-        textviewShippingChargeLabel = (TextView) findViewById(R.id.textviewShippingChargeLabel);
-        textviewShippingCharge = (TextView) findViewById(R.id.textviewShippingCharge);
-        textViewTaxableCharge = (TextView) findViewById(R.id.textViewTaxableCharge);
-        textViewSalesTaxLabel = (TextView) findViewById(R.id.textViewSalesTaxLabel);
-        textViewSalesTax = (TextView) findViewById(R.id.textViewSalesTax);
-        textViewSalesTaxLabel1 = (TextView) findViewById(R.id.textViewSalesTaxLabel1);
-        textViewSalesTaxLabel2 = (TextView) findViewById(R.id.textViewSalesTaxLabel2);
-        textViewSalesTaxLabel3 = (TextView) findViewById(R.id.textViewSalesTaxLabel3);
-        textViewSalesTaxLabel4 = (TextView) findViewById(R.id.textViewSalesTaxLabel4);
-        textViewSalesTaxLabel5 = (TextView) findViewById(R.id.textViewSalesTaxLabel5);
-        textViewSalesTax1 = (TextView) findViewById(R.id.textViewSalesTax1);
-        textViewSalesTax2 = (TextView) findViewById(R.id.textViewSalesTax2);
-        textViewSalesTax3 = (TextView) findViewById(R.id.textViewSalesTax3);
-        textViewSalesTax4 = (TextView) findViewById(R.id.textViewSalesTax4);
-        textViewSalesTax5 = (TextView) findViewById(R.id.textViewSalesTax5);
-        imageViewArrow = (ImageView) findViewById(R.id.imageViewArrow);
-        llSalesTaxDetails = (LinearLayout) findViewById(R.id.llSalesTaxDetails);
+        textviewShippingChargeLabel = findViewById(R.id.textviewShippingChargeLabel);
+        textviewShippingCharge = findViewById(R.id.textviewShippingCharge);
+        textViewTaxableCharge = findViewById(R.id.textViewTaxableCharge);
+        textViewSalesTaxLabel = findViewById(R.id.textViewSalesTaxLabel);
+        textViewSalesTax = findViewById(R.id.textViewSalesTax);
+        textViewSalesTaxLabel1 = findViewById(R.id.textViewSalesTaxLabel1);
+        textViewSalesTaxLabel2 = findViewById(R.id.textViewSalesTaxLabel2);
+        textViewSalesTaxLabel3 = findViewById(R.id.textViewSalesTaxLabel3);
+        textViewSalesTaxLabel4 = findViewById(R.id.textViewSalesTaxLabel4);
+        textViewSalesTaxLabel5 = findViewById(R.id.textViewSalesTaxLabel5);
+        textViewSalesTax1 = findViewById(R.id.textViewSalesTax1);
+        textViewSalesTax2 = findViewById(R.id.textViewSalesTax2);
+        textViewSalesTax3 = findViewById(R.id.textViewSalesTax3);
+        textViewSalesTax4 = findViewById(R.id.textViewSalesTax4);
+        textViewSalesTax5 = findViewById(R.id.textViewSalesTax5);
+        imageViewArrow = findViewById(R.id.imageViewArrow);
+        llSalesTaxDetails = findViewById(R.id.llSalesTaxDetails);
 
-        rlSalesTax = (RelativeLayout) findViewById(R.id.rlSalesTax);
+        rlSalesTax = findViewById(R.id.rlSalesTax);
 
         rlSalesTax.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -199,17 +199,17 @@ public class ProceedToCheckoutActivity extends BaseActivity implements View.OnCl
         mDividerItemDecoration.setDrawable(ContextCompat.getDrawable(activity, R.drawable.vertical_divider_test));
         recyclerView.addItemDecoration(mDividerItemDecoration);
         recyclerView.setNestedScrollingEnabled(false);
-        LinearLayout llAdd = (LinearLayout) findViewById(R.id.llAdd);
+        LinearLayout llAdd = findViewById(R.id.llAdd);
         llAdd.setOnClickListener(this);
 
-        ImageView imageViewEdit = (ImageView) findViewById(R.id.imageViewEdit);
+        ImageView imageViewEdit = findViewById(R.id.imageViewEdit);
         imageViewEdit.setOnClickListener(this);
-        ImageView imageViewClose = (ImageView) findViewById(R.id.imageViewClose);
+        ImageView imageViewClose = findViewById(R.id.imageViewClose);
         imageViewClose.setOnClickListener(this);
-        LinearLayout llPromoCode = (LinearLayout) findViewById(R.id.llPromoCode);
+        LinearLayout llPromoCode = findViewById(R.id.llPromoCode);
         llPromoCode.setOnClickListener(this);
 
-        RelativeLayout rlFooter = (RelativeLayout) findViewById(R.id.rlFooter);
+        RelativeLayout rlFooter = findViewById(R.id.rlFooter);
         rlFooter.setOnClickListener(this);
 
         if (InternetUtils.checkAndShowAlert(activity)) {

@@ -129,7 +129,7 @@ public class StoreOrderDetailActivity extends BaseActivity implements View.OnCli
         }
 
         findViewById(R.id.imageBack).setOnClickListener(this);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         llDeliveryCharge = findViewById(R.id.llDeliveryCharge);
         llTrackOrder = findViewById(R.id.llTrackOrder);
@@ -144,7 +144,7 @@ public class StoreOrderDetailActivity extends BaseActivity implements View.OnCli
         textviewItemtotal = findViewById(R.id.textviewItemtotal);
 
         textViewToPay = findViewById(R.id.textViewToPay);
-        ((TextView) findViewById(R.id.textViewHelp)).setOnClickListener(this);
+        findViewById(R.id.textViewHelp).setOnClickListener(this);
 
         textviewShippingChargeLabel = findViewById(R.id.textviewShippingChargeLabel);
         textviewShippingCharge = findViewById(R.id.textviewShippingCharge);

@@ -62,7 +62,7 @@ public class StoreStateActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         /*Divider*/
         DividerItemDecoration itemDecorator = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);

@@ -72,9 +72,9 @@ public class SupportListActivity extends BaseActivity implements View.OnClickLis
             e.printStackTrace();
         }
 
-        ((TextView) findViewById(R.id.textViewHelp)).setOnClickListener(this);
+        findViewById(R.id.textViewHelp).setOnClickListener(this);
         findViewById(R.id.imageBack).setOnClickListener(this);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         mLayoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(mLayoutManager);
 

@@ -24,7 +24,7 @@ public class WebviewPaymentActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        webViewSample = (WebView) findViewById(R.id.webViewSample);
+        webViewSample = findViewById(R.id.webViewSample);
         WebSettings settings = webViewSample.getSettings();
         settings.setJavaScriptEnabled(true);
         webViewSample.addJavascriptInterface(new JSBridge(), "JSBridge");

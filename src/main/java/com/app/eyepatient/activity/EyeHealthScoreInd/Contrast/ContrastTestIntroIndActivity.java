@@ -62,7 +62,7 @@ public class ContrastTestIntroIndActivity extends BaseActivity implements View.O
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contrast_test_intro);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Contrast");
@@ -100,8 +100,8 @@ public class ContrastTestIntroIndActivity extends BaseActivity implements View.O
         leftEyeBeanXX = new TestResultModel.CTBean.LeftEyeBeanXX();
         rightEyeBeanXX = new TestResultModel.CTBean.RightEyeBeanXX();
 
-        textViewDistance = (TextView) findViewById(R.id.textViewDistance);
-        buttonStart = (Button) findViewById(R.id.buttonStart);
+        textViewDistance = findViewById(R.id.textViewDistance);
+        buttonStart = findViewById(R.id.buttonStart);
         buttonStart.setOnClickListener(this);
     }
 

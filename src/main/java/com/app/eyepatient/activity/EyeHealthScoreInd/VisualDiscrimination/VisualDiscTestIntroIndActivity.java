@@ -102,8 +102,8 @@ public class VisualDiscTestIntroIndActivity extends BaseActivity implements View
         findViewById(R.id.textViewDisc).setOnClickListener(this);
         leftEyeBeanXXX = new TestResultModel.VDTBean.LeftEyeBeanXXX();
         rightEyeBeanXXX = new TestResultModel.VDTBean.RightEyeBeanXXX();
-        textViewDistance = (TextView) findViewById(R.id.textViewDistance);
-        buttonStart = (Button) findViewById(R.id.buttonStart);
+        textViewDistance = findViewById(R.id.textViewDistance);
+        buttonStart = findViewById(R.id.buttonStart);
         buttonStart.setOnClickListener(this);
     }
 

@@ -44,10 +44,10 @@ public class VisualDiscriminationTestIndActivity extends BaseActivity implements
         // value into the left.
         position = getIntent().getExtras().getString("pos");
         fromSource = getIntent().getExtras().getString("from");
-        ((Button) findViewById(R.id.buttonSame)).setOnClickListener(this);
-        ((Button) findViewById(R.id.buttonDifferent)).setOnClickListener(this);
-        firstImageView = (ImageView) findViewById(R.id.imageView1);
-        secondImageView = (ImageView) findViewById(R.id.imageView2);
+        findViewById(R.id.buttonSame).setOnClickListener(this);
+        findViewById(R.id.buttonDifferent).setOnClickListener(this);
+        firstImageView = findViewById(R.id.imageView1);
+        secondImageView = findViewById(R.id.imageView2);
         firstImageIds.add(R.mipmap.easy_a_a);
         firstImageIds.add(R.mipmap.easy_b_a);
         firstImageIds.add(R.mipmap.easy_c_a);
