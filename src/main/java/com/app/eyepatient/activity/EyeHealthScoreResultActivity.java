@@ -231,9 +231,9 @@ public class EyeHealthScoreResultActivity extends BaseActivity implements View.O
         double R4 = listR4.size() * 2.5;
         // The overall total gains half of the 2.5-per-item disc score, at most 5 per eye. Each
         // per-eye total gains L4 / 2.5, which equals the item count.
-        EyeResultTotal = EyeResultTotal + (double) (L4 + R4) / 2;
-        EyeResultTotalR = EyeResultTotalR + (double) R4 / 2.5;
-        EyeResultTotalL = EyeResultTotalL + (double) L4 / 2.5;
+        EyeResultTotal = EyeResultTotal + (L4 + R4) / 2;
+        EyeResultTotalR = EyeResultTotalR + R4 / 2.5;
+        EyeResultTotalL = EyeResultTotalL + L4 / 2.5;
         //5 color vis test
         ArrayList<String> listL5 = new ArrayList<>();
         ArrayList<String> listR5 = new ArrayList<>();

@@ -56,13 +56,11 @@ public class ValidationManager {
     /**
      * Checks trimmed length only, not digits. "12a" passes as a length-3 value.
      */
-    public static boolean isValidCVV(final EditText mEmail) {
-        boolean isValid;
+    public static boolean isValidCVV(final EditText mCvv) {
         int minLength = 3;
         int maxLength = 4;
-        int editTextLength = getEditTextValue(mEmail).length();
-        isValid = editTextLength <= maxLength && editTextLength >= minLength;
-        return isValid;
+        int editTextLength = getEditTextValue(mCvv).length();
+        return editTextLength <= maxLength && editTextLength >= minLength;
     }
     public static boolean isValidEmail(final EditText mEmail) {
         String mStringEmail = getEditTextValue(mEmail);

@@ -106,8 +106,7 @@ public class WebViewPtEduActivity extends BaseActivity implements OnPageChangeLi
      */
     private void downloadPdfFromInternet(String url, final String dirPath, String fileName) {
 
-        final String folderPath = dirPath;
-        PRDownloader.download(url, folderPath, fileName)
+        PRDownloader.download(url, dirPath, fileName)
                 .build()
                 .start(new OnDownloadListener() {
                     @Override
@@ -124,7 +123,7 @@ public class WebViewPtEduActivity extends BaseActivity implements OnPageChangeLi
                     }
                 });
 
-        PRDownloader.download(url, folderPath, fileName)
+        PRDownloader.download(url, dirPath, fileName)
                 .build();
 
     }
@@ -189,15 +188,15 @@ public class WebViewPtEduActivity extends BaseActivity implements OnPageChangeLi
                     if (allGranted) {
                         // The file name is the current time in whole seconds, e.g. 12345678901 ms
                         // gives "12345678". Two attempts in the same second get the same name.
-                        String url = Long.valueOf(System.currentTimeMillis() / 1000).toString();
-                        downloadPdfFromInternet(PDFUrl, dirPath, url);
+                        String fileName = Long.valueOf(System.currentTimeMillis() / 1000).toString();
+                        downloadPdfFromInternet(PDFUrl, dirPath, fileName);
 
                     }
                 }
             });
         } else {
-            String url = Long.valueOf(System.currentTimeMillis() / 1000).toString();
-            downloadPdfFromInternet(PDFUrl, dirPath, url);
+            String fileName = Long.valueOf(System.currentTimeMillis() / 1000).toString();
+            downloadPdfFromInternet(PDFUrl, dirPath, fileName);
 
         }
     }

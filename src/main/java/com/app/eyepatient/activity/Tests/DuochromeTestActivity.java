@@ -103,8 +103,7 @@ public class DuochromeTestActivity extends BaseActivity implements View.OnClickL
 
                 // The answer travels in the static bean, not in this empty Intent. All three
                 // buttons return the same code, 1008.
-                Intent i = new Intent();
-                setResult(1008, i);
+                setResult(1008, new Intent());
                 finish();
                 overridePendingTransition(R.anim.slide_out_back, R.anim.slide_in_back);
                 break;
@@ -115,8 +114,7 @@ public class DuochromeTestActivity extends BaseActivity implements View.OnClickL
                     DuochromeTestIntroActivity.leftEyeBeanXXX.setResult_1("2");
                 }
 
-                Intent i2 = new Intent();
-                setResult(1008, i2);
+                setResult(1008, new Intent());
                 finish();
                 overridePendingTransition(R.anim.slide_out_back, R.anim.slide_in_back);
                 break;
@@ -127,8 +125,7 @@ public class DuochromeTestActivity extends BaseActivity implements View.OnClickL
                     DuochromeTestIntroActivity.leftEyeBeanXXX.setResult_1("3");
                 }
 
-                Intent i3 = new Intent();
-                setResult(1008, i3);
+                setResult(1008, new Intent());
                 finish();
                 overridePendingTransition(R.anim.slide_out_back, R.anim.slide_in_back);
                 break;
