@@ -655,9 +655,9 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_post_comment);
         final EditText editText = dialog.findViewById(R.id.edtTextComment);
-        TextView textViewCancel = dialog.findViewById(R.id.tvSend);
+        TextView textViewSend = dialog.findViewById(R.id.tvSend);
 
-        textViewCancel.setOnClickListener(new View.OnClickListener() {
+        textViewSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(editText.getText().toString())) {

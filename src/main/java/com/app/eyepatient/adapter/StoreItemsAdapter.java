@@ -456,10 +456,10 @@ public class StoreItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Enables or disables all add/quantity controls together. Disabled controls are dimmed to 0.5
      * alpha, so the row looks inactive as well as ignoring taps.
      */
-    private void viewEnableDisable(boolean type, LinearLayout mainLayout, LinearLayout quantity, TextView addBtn, ImageView imgMinus, ImageView imgPlus) {
+    private void viewEnableDisable(boolean enabled, LinearLayout mainLayout, LinearLayout quantity, TextView addBtn, ImageView imgMinus, ImageView imgPlus) {
 
         float alphaValue;
-        if (type) {
+        if (enabled) {
             mainLayout.setEnabled(true);
             quantity.setEnabled(true);
             addBtn.setEnabled(true);

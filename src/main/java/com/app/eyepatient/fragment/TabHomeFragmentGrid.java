@@ -250,11 +250,11 @@ public class TabHomeFragmentGrid extends BaseFragment implements HomeGridAdapter
      * accepted and "0" when declined. Only an accepted reminder opens the matching intro screen
      * after the server reports error code 0.
      */
-    private void getData(String reminderType, String s) {
+    private void updateReminderStatus(String reminderType, String accepted) {
         progressHelper.showProgressDialog("Please wait...");
         Call<ReminderStatusResponse> responseCall = ApiClient.getClient().updateReminderStatus4ScoreAndRisk(Pref.getValue(
                         activity, PrefKey.SessionID, "0"),
-                reminderType, s);
+                reminderType, accepted);
 
         responseCall.enqueue(new Callback<ReminderStatusResponse>() {
             @Override
@@ -265,13 +265,13 @@ public class TabHomeFragmentGrid extends BaseFragment implements HomeGridAdapter
                 if (response.body() == null)
                     return;
                 if (response.body().getErrorCode() == 0) {
-                    if (reminderType.equals("1") && s.equals("1")) {
+                    if (reminderType.equals("1") && accepted.equals("1")) {
                         Intent i = new Intent(activity, EyeHealthScoreTestIntroActivity.class);
                         i.putExtra("from", "1");
                         startActivity(i);
                         activity.overridePendingTransition(R.anim.slide_in, R
                                 .anim.slide_out);
-                    } else if (reminderType.equals("2") && s.equals("1")) {
+                    } else if (reminderType.equals("2") && accepted.equals("1")) {
                         Intent intent = new Intent(activity, EyeHealthRiskIntroActivity.class);
                         intent.putExtra("from", "0");
                         startActivity(intent);
@@ -592,8 +592,8 @@ public class TabHomeFragmentGrid extends BaseFragment implements HomeGridAdapter
         }
 
         Log.e("deviceToken", ":->" + deviceToken);
-        Call<HomeGridAPIResponse> verifyEmailResponseCall = ApiClient.getClient().GetHomeScreenListV3(Pref.getValue(c, PrefKey.SessionID, "0"), "20", 0, deviceToken, PrefPer.getValue(activity, PrefKey.DUID, "123"));
-        verifyEmailResponseCall.enqueue(new Callback<HomeGridAPIResponse>() {
+        Call<HomeGridAPIResponse> homeCall = ApiClient.getClient().GetHomeScreenListV3(Pref.getValue(c, PrefKey.SessionID, "0"), "20", 0, deviceToken, PrefPer.getValue(activity, PrefKey.DUID, "123"));
+        homeCall.enqueue(new Callback<HomeGridAPIResponse>() {
             @Override
             public void onResponse(Call<HomeGridAPIResponse> call, Response<HomeGridAPIResponse> response) {
 
@@ -1219,7 +1219,7 @@ public class TabHomeFragmentGrid extends BaseFragment implements HomeGridAdapter
                 dialog.dismiss();
 
                 // Declining still reports the choice to the server, with s = "0".
-                getData("2", "0");
+                updateReminderStatus("2", "0");
             }
         });
 
@@ -1228,7 +1228,7 @@ public class TabHomeFragmentGrid extends BaseFragment implements HomeGridAdapter
             public void onClick(View v) {
                 dialog.dismiss();
 
-                getData("2", "1");
+                updateReminderStatus("2", "1");
 
             }
         });
@@ -1260,7 +1260,7 @@ public class TabHomeFragmentGrid extends BaseFragment implements HomeGridAdapter
             public void onClick(View v) {
                 dialog.dismiss();
 
-                getData("1", "0");
+                updateReminderStatus("1", "0");
             }
         });
 
@@ -1268,7 +1268,7 @@ public class TabHomeFragmentGrid extends BaseFragment implements HomeGridAdapter
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                getData("1", "1");
+                updateReminderStatus("1", "1");
             }
         });
 

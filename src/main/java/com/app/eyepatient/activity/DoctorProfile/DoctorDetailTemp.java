@@ -125,8 +125,8 @@ public class DoctorDetailTemp extends BaseActivity implements View.OnClickListen
         dialog.setCancelable(false);
         // textViewYes removes the doctor. The toggle endpoint flips the status, and this dialog is
         // opened when isMyDoctor is true, so the flip means removal.
-        TextView cancel = dialog.findViewById(R.id.textViewYes);
-        cancel.setOnClickListener(new View.OnClickListener() {
+        TextView textViewYes = dialog.findViewById(R.id.textViewYes);
+        textViewYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (InternetUtils.isNetworkConnected(activity)) {
@@ -139,8 +139,8 @@ public class DoctorDetailTemp extends BaseActivity implements View.OnClickListen
                 dialog.dismiss();
             }
         });
-        TextView delete = dialog.findViewById(R.id.textViewNo);
-        delete.setOnClickListener(new View.OnClickListener() {
+        TextView textViewNo = dialog.findViewById(R.id.textViewNo);
+        textViewNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

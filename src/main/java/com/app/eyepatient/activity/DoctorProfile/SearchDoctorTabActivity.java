@@ -276,9 +276,9 @@ public class SearchDoctorTabActivity extends BaseActivity implements View.OnClic
 
                         // The fix callback moves the camera through mMap, which is assigned only
                         // in onMapReady.
-                        LatLng ionicPark = new LatLng(StartLat, StartLng);
+                        LatLng startLatLng = new LatLng(StartLat, StartLng);
                         if (mMap != null) {
-                            mMap.moveCamera(CameraUpdateFactory.newLatLng(ionicPark));
+                            mMap.moveCamera(CameraUpdateFactory.newLatLng(startLatLng));
                             // Zoom level 12 is applied after the camera is centred on the fix.
                             mMap.animateCamera(CameraUpdateFactory.zoomTo(12));
                         }

@@ -133,12 +133,12 @@ public class AmslerTestIntroActivity extends BaseActivity implements View.OnClic
     public void callDisclaimerAPI() {
 
         progressUtils.showProgressDialog("Please wait...");
-        Call<CommonResponse> responseForgotPasswordCall =
+        Call<CommonResponse> call =
                 ApiClient.getClient().logDisclaimerReadRecord(sessionId, ipAddress, 20, deviceId, placeholderNumber);
 
         // Retrofit calls onResponse for any HTTP reply, so the disclaimer opens even on an error
         // status. Only transport failures skip it, and both paths close the progress dialog.
-        responseForgotPasswordCall.enqueue(new Callback<CommonResponse>() {
+        call.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(@NonNull Call<CommonResponse> call, @NonNull Response<CommonResponse> response) {
                 progressUtils.dismissProgressDialog();

@@ -151,7 +151,7 @@ public class TumblingETestIntroActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onResponse(Call<CommonResponse> response1, Response<CommonResponse> response) {
+            public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 progressUtils.dismissProgressDialog();
                 LogM.e("responseForgotPass:" + response);
                 Disclaimer();

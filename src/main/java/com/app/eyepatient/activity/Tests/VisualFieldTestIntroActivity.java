@@ -149,11 +149,11 @@ public class VisualFieldTestIntroActivity extends BaseActivity implements View.O
 
     public void callDisclaimerAPI() {
         progressUtils.showProgressDialog("Please wait...");
-        Call<CommonResponse> headerCall = ApiClient.getClient().logDisclaimerReadRecord(sessionId, ipAddress,
+        Call<CommonResponse> call = ApiClient.getClient().logDisclaimerReadRecord(sessionId, ipAddress,
                 20, androidId, phoneNumber
         );
 
-        headerCall.enqueue(new Callback<CommonResponse>() {
+        call.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 // Any response, including a non-success HTTP status, shows the disclaimer dialog.

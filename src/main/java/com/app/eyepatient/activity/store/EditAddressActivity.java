@@ -151,10 +151,10 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     private void updateData(String postalCode, String town, String addressType, String addID, String locality, String address, String stateId, String countryId, boolean isdefaultAddress) {
 
         progressUtils.showProgressDialog("Please wait...");
-        Call<CommonResponse> updateError = ApiClient.getClient().IU_UserAddress(Pref.getValue(activity, PrefKey.SessionID, "0000"), postalCode,
+        Call<CommonResponse> updateAddressCall = ApiClient.getClient().IU_UserAddress(Pref.getValue(activity, PrefKey.SessionID, "0000"), postalCode,
                 town, addressType, addID, locality, address, stateId, countryId, isdefaultAddress);
 
-        updateError.enqueue(new Callback<CommonResponse>() {
+        updateAddressCall.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 Log.e("response:", "--" + response.body());

@@ -98,8 +98,8 @@ public class StoreCartActivity extends BaseActivity implements View.OnClickListe
      */
     public void getData() {
         progressUtils.showProgressDialog("Please wait...");
-        Call<StoreCartResponse> storeOrderResponseCall = ApiClient.getClient().getCart(Pref.getValue(activity, PrefKey.SessionID, "0"));
-        storeOrderResponseCall.enqueue(new Callback<StoreCartResponse>() {
+        Call<StoreCartResponse> cartCall = ApiClient.getClient().getCart(Pref.getValue(activity, PrefKey.SessionID, "0"));
+        cartCall.enqueue(new Callback<StoreCartResponse>() {
             @Override
             public void onResponse(Call<StoreCartResponse> call, Response<StoreCartResponse> response) {
                 if (response.body() == null) {

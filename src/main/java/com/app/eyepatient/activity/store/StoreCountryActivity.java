@@ -35,9 +35,9 @@ public class StoreCountryActivity extends BaseActivity {
     private void getCountryData() {
         progressUtils.showProgressDialog("Please wait...");
         // Uses the stored session ID, or "0000" when none is saved.
-        Call<StoreCountryResponse> ProductModelCall = ApiClient.getClient().GetCountryList(Pref.getValue(activity, PrefKey.SessionID, "0000"));
+        Call<StoreCountryResponse> countryCall = ApiClient.getClient().GetCountryList(Pref.getValue(activity, PrefKey.SessionID, "0000"));
 
-        ProductModelCall.enqueue(new Callback<StoreCountryResponse>() {
+        countryCall.enqueue(new Callback<StoreCountryResponse>() {
             @Override
             public void onResponse(Call<StoreCountryResponse> call, Response<StoreCountryResponse> response) {
                 Log.e("response:", "--" + response.body());

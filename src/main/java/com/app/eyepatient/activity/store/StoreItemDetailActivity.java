@@ -130,7 +130,7 @@ public class StoreItemDetailActivity extends BaseActivity implements View.OnClic
      * from the default options, and taps in the option lists update them.
      */
     private String selectedColorId=""; private String selectedPreId="";
-    private void addToCartData(int x,int y) {
+    private void addToCartData(int itemOperation,int qty) {
         progressUtils.showProgressDialog("Please wait...");
 
         // selected color and size option ids, comma separated, sent as add-ons
@@ -146,8 +146,8 @@ public class StoreItemDetailActivity extends BaseActivity implements View.OnClic
         }
 
         ((query.isEmpty()) ? ApiClient.getClient().IUCart(Pref.getValue(activity, PrefKey.SessionID, "0"),
-                StoreItemID,x,y) : ApiClient.getClient().IUCartAddons(Pref.getValue(activity, PrefKey.SessionID, "0"),
-                StoreItemID,x,y,query))
+                StoreItemID,itemOperation,qty) : ApiClient.getClient().IUCartAddons(Pref.getValue(activity, PrefKey.SessionID, "0"),
+                StoreItemID,itemOperation,qty,query))
                 .enqueue(new Callback<UpdateStoreCartResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<UpdateStoreCartResponse> call, @NonNull Response<UpdateStoreCartResponse> response) {
