@@ -22,14 +22,14 @@ import java.util.List;
 public class AddMedicineListAdapter extends RecyclerView.Adapter<AddMedicineListAdapter.ViewHolder> {
 
     private LayoutInflater mInflater;
-    private List<MedRXListResponse> getEyeTestListResponse;
+    private List<MedRXListResponse> drugList;
     private ItemClickListener mClickListener;
     Context context;
     Activity activity;
 
     public AddMedicineListAdapter(Context mContext, Activity activity, List<MedRXListResponse> list) {
         this.mInflater = LayoutInflater.from(mContext);
-        this.getEyeTestListResponse = list;
+        this.drugList = list;
         this.context = mContext;
         this.activity = activity;
     }
@@ -44,7 +44,7 @@ public class AddMedicineListAdapter extends RecyclerView.Adapter<AddMedicineList
     public void onBindViewHolder(ViewHolder holder, int position) {
         // The click handler below reads the row at the position captured here, so the list must
         // not change without a notify call that rebinds rows.
-        holder.title.setText(getEyeTestListResponse.get(position).getDrugName());
+        holder.title.setText(drugList.get(position).getDrugName());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,16 +53,16 @@ public class AddMedicineListAdapter extends RecyclerView.Adapter<AddMedicineList
                 // These extra keys are what the caller reads from the result; renaming one means
                 // changing it where the result is read as well.
                 Intent intent1 = new Intent();
-                intent1.putExtra("DrugName", getEyeTestListResponse.get(position).getDrugName());
-                intent1.putExtra("DrugId", getEyeTestListResponse.get(position).getPtDrugID());
-                intent1.putExtra("DrugColor", getEyeTestListResponse.get(position).getDrugColor());
-                intent1.putExtra("DrugShape", getEyeTestListResponse.get(position).getDrugShape());
-                intent1.putExtra("DrugForm", getEyeTestListResponse.get(position).getDrugForm());
-                intent1.putExtra("DrugFreqPerDay", getEyeTestListResponse.get(position).getDrugFreqPerDay());
-                intent1.putExtra("DrugUnit", getEyeTestListResponse.get(position).getDrugUnit());
-                intent1.putExtra("DrugRegimen", getEyeTestListResponse.get(position).getDrugRegimen());
-                intent1.putExtra("Duration", getEyeTestListResponse.get(position).getDuration());
-                intent1.putExtra("DurationUnit", getEyeTestListResponse.get(position).getDurationUnit());
+                intent1.putExtra("DrugName", drugList.get(position).getDrugName());
+                intent1.putExtra("DrugId", drugList.get(position).getPtDrugID());
+                intent1.putExtra("DrugColor", drugList.get(position).getDrugColor());
+                intent1.putExtra("DrugShape", drugList.get(position).getDrugShape());
+                intent1.putExtra("DrugForm", drugList.get(position).getDrugForm());
+                intent1.putExtra("DrugFreqPerDay", drugList.get(position).getDrugFreqPerDay());
+                intent1.putExtra("DrugUnit", drugList.get(position).getDrugUnit());
+                intent1.putExtra("DrugRegimen", drugList.get(position).getDrugRegimen());
+                intent1.putExtra("Duration", drugList.get(position).getDuration());
+                intent1.putExtra("DurationUnit", drugList.get(position).getDurationUnit());
                 // Fixed marker sent with every result from this list, always 1.
                 intent1.putExtra("from", 1);
                 // The result has to be set before finish() so it is delivered when the activity
@@ -79,7 +79,7 @@ public class AddMedicineListAdapter extends RecyclerView.Adapter<AddMedicineList
 
     @Override
     public int getItemCount() {
-        return getEyeTestListResponse.size();
+        return drugList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -48,7 +48,7 @@ import retrofit2.Response;
  * edit and delete controls for the owner.
  */
 public class DoctorMoreLocationListAdapterFrag extends RecyclerView.Adapter<DoctorMoreLocationListAdapterFrag.ViewHolder> {
-    private List<DoctorMoreLocationResponse> videosResponses;
+    private List<DoctorMoreLocationResponse> locationList;
     private ItemClickListener mClickListener;
     private LayoutInflater mInflater;
     Context context;
@@ -62,9 +62,9 @@ public class DoctorMoreLocationListAdapterFrag extends RecyclerView.Adapter<Doct
     int mode = 0;
 
     // data is passed into the constructor
-    public DoctorMoreLocationListAdapterFrag(int mode, Context context, Activity activity, String userId, PermissionFragment permissionFragment, List<DoctorMoreLocationResponse> videosResponses) {
+    public DoctorMoreLocationListAdapterFrag(int mode, Context context, Activity activity, String userId, PermissionFragment permissionFragment, List<DoctorMoreLocationResponse> locationList) {
         this.mInflater = LayoutInflater.from(context);
-        this.videosResponses = videosResponses;
+        this.locationList = locationList;
         this.context = context;
         this.activity = activity;
         this.userId = userId;
@@ -83,8 +83,8 @@ public class DoctorMoreLocationListAdapterFrag extends RecyclerView.Adapter<Doct
     // binds the data to the views in each row
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        if (!TextUtils.isEmpty(videosResponses.get(position).getClinicName()))
-            holder.titleView.setText(videosResponses.get(position).getClinicName());
+        if (!TextUtils.isEmpty(locationList.get(position).getClinicName()))
+            holder.titleView.setText(locationList.get(position).getClinicName());
         else
             holder.titleView.setText("Clinic name not available!");
 
@@ -100,14 +100,14 @@ public class DoctorMoreLocationListAdapterFrag extends RecyclerView.Adapter<Doct
                     public void onClick(View view) {
                         // Passes the location ID as a string, plus the position as it was when
                         // this row was bound.
-                        RemoveLocation("" + videosResponses.get(position).getLocationID(), position);
+                        RemoveLocation("" + locationList.get(position).getLocationID(), position);
                     }
                 });
                 holder.editImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(activity, DoctorEditLocationActivity.class);
-                        intent.putExtra("locationId", "" + videosResponses.get(position).getLocationID());
+                        intent.putExtra("locationId", "" + locationList.get(position).getLocationID());
                         activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                     }
@@ -121,18 +121,18 @@ public class DoctorMoreLocationListAdapterFrag extends RecyclerView.Adapter<Doct
         // The address is built by appending: "12 Main St," then "Ohio," then "USA" gives "12 Main
         // St,Ohio,USA". With no country the trailing comma stays: "12 Main St,Ohio,".
         holder.addressView.setText("");
-        if (!TextUtils.isEmpty(videosResponses.get(position).getClinicAddress())) {
-            holder.addressView.setText(videosResponses.get(position).getClinicAddress() + ",");
+        if (!TextUtils.isEmpty(locationList.get(position).getClinicAddress())) {
+            holder.addressView.setText(locationList.get(position).getClinicAddress() + ",");
         }
-        if (!TextUtils.isEmpty(videosResponses.get(position).getStateName())) {
-            holder.addressView.setText(holder.addressView.getText().toString() + videosResponses.get(position).getStateName() + ",");
+        if (!TextUtils.isEmpty(locationList.get(position).getStateName())) {
+            holder.addressView.setText(holder.addressView.getText().toString() + locationList.get(position).getStateName() + ",");
         }
-        if (!TextUtils.isEmpty(videosResponses.get(position).getCountry())) {
-            holder.addressView.setText(holder.addressView.getText().toString() + videosResponses.get(position).getCountry());
+        if (!TextUtils.isEmpty(locationList.get(position).getCountry())) {
+            holder.addressView.setText(holder.addressView.getText().toString() + locationList.get(position).getCountry());
         }
 
-        if (!TextUtils.isEmpty(videosResponses.get(position).getWorkNumber())) {
-            holder.callView.setText(videosResponses.get(position).getWorkNumber());
+        if (!TextUtils.isEmpty(locationList.get(position).getWorkNumber())) {
+            holder.callView.setText(locationList.get(position).getWorkNumber());
             holder.phoneLayout.setVisibility(View.VISIBLE);
             holder.callLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -159,7 +159,7 @@ public class DoctorMoreLocationListAdapterFrag extends RecyclerView.Adapter<Doct
                                     // Same call intent as the already-granted branch below.
                                     // Changes to the number format must be made in both places.
                                     Intent callIntent = new Intent(Intent.ACTION_CALL);
-                                    callIntent.setData(Uri.parse("tel:" + videosResponses.get(position).getWorkNumber()));
+                                    callIntent.setData(Uri.parse("tel:" + locationList.get(position).getWorkNumber()));
                                     activity.startActivity(callIntent);
                                 }
                             }
@@ -167,7 +167,7 @@ public class DoctorMoreLocationListAdapterFrag extends RecyclerView.Adapter<Doct
                         });
                     } else {
                         Intent callIntent = new Intent(Intent.ACTION_CALL);
-                        callIntent.setData(Uri.parse("tel:" + videosResponses.get(position).getWorkNumber()));
+                        callIntent.setData(Uri.parse("tel:" + locationList.get(position).getWorkNumber()));
                         activity.startActivity(callIntent);
                     }
                 }
@@ -175,14 +175,14 @@ public class DoctorMoreLocationListAdapterFrag extends RecyclerView.Adapter<Doct
         } else
             holder.phoneLayout.setVisibility(View.GONE);
 
-        if (!TextUtils.isEmpty(videosResponses.get(position).getWorkEmail())) {
+        if (!TextUtils.isEmpty(locationList.get(position).getWorkEmail())) {
             holder.mailLayout.setVisibility(View.VISIBLE);
-            holder.emailView.setText(videosResponses.get(position).getWorkEmail());
+            holder.emailView.setText(locationList.get(position).getWorkEmail());
             holder.emailLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent email = new Intent(Intent.ACTION_SEND);
-                    email.putExtra(Intent.EXTRA_EMAIL, new String[]{videosResponses.get(position).getWorkEmail()});
+                    email.putExtra(Intent.EXTRA_EMAIL, new String[]{locationList.get(position).getWorkEmail()});
                     email.putExtra(Intent.EXTRA_SUBJECT, "");
                     email.putExtra(Intent.EXTRA_TEXT, "");
 
@@ -197,7 +197,7 @@ public class DoctorMoreLocationListAdapterFrag extends RecyclerView.Adapter<Doct
 
         // A coordinate of 0 counts as missing, so the map action shows only when both latitude and
         // longitude are nonzero.
-        if (videosResponses.get(position).getLAT() != 0 && videosResponses.get(position).getLONG() != 0.0) {
+        if (locationList.get(position).getLAT() != 0 && locationList.get(position).getLONG() != 0.0) {
             holder.locationLayout.setVisibility(View.VISIBLE);
             holder.locationLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -205,8 +205,8 @@ public class DoctorMoreLocationListAdapterFrag extends RecyclerView.Adapter<Doct
                     activity.startActivity(new Intent(activity, MapDisplayActivity.class).
                             putExtra("place", "Place").
                             putExtra("address", "Located here").
-                            putExtra("lat", videosResponses.get(position).getLAT()).
-                            putExtra("lng", videosResponses.get(position).getLONG()));
+                            putExtra("lat", locationList.get(position).getLAT()).
+                            putExtra("lng", locationList.get(position).getLONG()));
                 }
             });
         } else
@@ -218,7 +218,7 @@ public class DoctorMoreLocationListAdapterFrag extends RecyclerView.Adapter<Doct
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(activity, DoctorLocationRecordActivity.class);
-                intent.putExtra("locationId", "" + videosResponses.get(position).getLocationID());
+                intent.putExtra("locationId", "" + locationList.get(position).getLocationID());
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
             }
@@ -295,7 +295,7 @@ public class DoctorMoreLocationListAdapterFrag extends RecyclerView.Adapter<Doct
     // total number of rows
     @Override
     public int getItemCount() {
-        return videosResponses.size();
+        return locationList.size();
     }
 
 

@@ -29,7 +29,7 @@ import java.util.List;
  * doctor's name, image, ID and about text are passed along as extras.
  */
 public class DoctorProfileToolsAdapter extends RecyclerView.Adapter<DoctorProfileToolsAdapter.ViewHolder> {
-    private List<DoctorProfileToolsModel> getAndSearchArticleResponses;
+    private List<DoctorProfileToolsModel> toolList;
     private ItemClickListener mClickListener;
     private LayoutInflater mInflater;
     Context context;
@@ -37,9 +37,9 @@ public class DoctorProfileToolsAdapter extends RecyclerView.Adapter<DoctorProfil
     private String doctorName, aboutUs, doctorId, doctorImage;
 
     // data is passed into the constructor
-    public DoctorProfileToolsAdapter(Context context, Activity activity,  String doctorName, String doctorImage, String doctorId, String aboutUs, List<DoctorProfileToolsModel> getAndSearchArticleResponses) {
+    public DoctorProfileToolsAdapter(Context context, Activity activity,  String doctorName, String doctorImage, String doctorId, String aboutUs, List<DoctorProfileToolsModel> toolList) {
         this.mInflater = LayoutInflater.from(context);
-        this.getAndSearchArticleResponses = getAndSearchArticleResponses;
+        this.toolList = toolList;
         this.context = context;
         this.activity = activity;
         this.doctorName = doctorName;
@@ -58,10 +58,10 @@ public class DoctorProfileToolsAdapter extends RecyclerView.Adapter<DoctorProfil
     // binds the data to the views in each row
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        holder.nameView.setText(getAndSearchArticleResponses.get(position).getTitle());
+        holder.nameView.setText(toolList.get(position).getTitle());
         // Tiles with isDisplay false are dimmed to half alpha and disabled. Both branches set the
         // state because holders are reused across rows.
-        if (getAndSearchArticleResponses.get(position).isDisplay()) {
+        if (toolList.get(position).isDisplay()) {
             holder.cardView.setEnabled(true);
             holder.cardView.setAlpha(1f);
         } else {
@@ -70,7 +70,7 @@ public class DoctorProfileToolsAdapter extends RecyclerView.Adapter<DoctorProfil
         }
 
         // The placeholder image shows while the icon loads and again if loading fails.
-        Picasso.with(context).load(getAndSearchArticleResponses.get(position).getIcon()).
+        Picasso.with(context).load(toolList.get(position).getIcon()).
                 placeholder(R.drawable.placeholder_image).
                 error(R.drawable.placeholder_image).
                 into(holder.iconView);
@@ -81,34 +81,34 @@ public class DoctorProfileToolsAdapter extends RecyclerView.Adapter<DoctorProfil
                 // ID 1 opens the about screen and is the only one that also receives the name,
                 // about text and image. IDs 2 to 6 open the locations, gallery, forms,
                 // DoctorPtEduListActivity and services screens, each with only the doctor ID.
-                if(getAndSearchArticleResponses.get(position).getId() == 1){
+                if(toolList.get(position).getId() == 1){
                     Intent intent = new Intent(activity, AboutTheDoctorActivity.class);
                     intent.putExtra("doctorId", doctorId);
                     intent.putExtra("doctorName", doctorName);
                     intent.putExtra("about", aboutUs);
                     intent.putExtra("doctorImage", doctorImage);
                     activity.startActivity(intent);
-                }else if(getAndSearchArticleResponses.get(position).getId() == 2){
+                }else if(toolList.get(position).getId() == 2){
                     Intent intent = new Intent(activity, DoctorLocationActivity.class);
                     intent.putExtra("doctorId", doctorId);
                     activity.startActivity(intent);
                 }
-                else if(getAndSearchArticleResponses.get(position).getId() == 3){
+                else if(toolList.get(position).getId() == 3){
                     Intent intent = new Intent(activity, DoctorGalleryActivity.class);
                     intent.putExtra("doctorId", doctorId);
                     activity.startActivity(intent);
                 }
-                else if(getAndSearchArticleResponses.get(position).getId() == 4){
+                else if(toolList.get(position).getId() == 4){
                     Intent intent = new Intent(activity, DoctorFormsActivity.class);
                     intent.putExtra("doctorId", doctorId);
                     activity.startActivity(intent);
                 }
-                else if(getAndSearchArticleResponses.get(position).getId() == 5){
+                else if(toolList.get(position).getId() == 5){
                     Intent intent = new Intent(activity, DoctorPtEduListActivity.class);
                     intent.putExtra("doctorId", doctorId);
                     activity.startActivity(intent);
                 }
-                else if(getAndSearchArticleResponses.get(position).getId() == 6){
+                else if(toolList.get(position).getId() == 6){
                     Intent intent = new Intent(activity, DoctorServicesListActivity.class);
                     intent.putExtra("doctorId", doctorId);
                     activity.startActivity(intent);
@@ -127,7 +127,7 @@ public class DoctorProfileToolsAdapter extends RecyclerView.Adapter<DoctorProfil
     // total number of rows
     @Override
     public int getItemCount() {
-        return getAndSearchArticleResponses.size();
+        return toolList.size();
     }
 
 

@@ -32,7 +32,7 @@ import java.util.List;
 public class DoctorPtEduListAdapter extends RecyclerView.Adapter<DoctorPtEduListAdapter.ViewHolder> {
 
     Context context;
-    private List<DoctorPtEduListResponse.DataBean> countries;
+    private List<DoctorPtEduListResponse.DataBean> documents;
     private LayoutInflater mInflater;
     private ItemClickListener mClickListener;
     private Activity mActivity;
@@ -40,7 +40,7 @@ public class DoctorPtEduListAdapter extends RecyclerView.Adapter<DoctorPtEduList
     // data is passed into the constructor
     public DoctorPtEduListAdapter(Context context, Activity mActivity, List<DoctorPtEduListResponse.DataBean> data) {
         this.mInflater = LayoutInflater.from(context);
-        this.countries = data;
+        this.documents = data;
         this.context = context;
         this.mActivity = mActivity;
     }
@@ -54,15 +54,15 @@ public class DoctorPtEduListAdapter extends RecyclerView.Adapter<DoctorPtEduList
 
     @Override
     public void onBindViewHolder(DoctorPtEduListAdapter.ViewHolder holder, final int position) {
-        holder.titleView.setText(countries.get(position).getDocTitle());
+        holder.titleView.setText(documents.get(position).getDocTitle());
 
         // With a null or empty thumbnail URL no Picasso request is made, any pending request for
         // the view is cancelled and the default image is shown for that row.
-        if (!TextUtils.isEmpty(countries.get(position).getThumbnailURL())) {
+        if (!TextUtils.isEmpty(documents.get(position).getThumbnailURL())) {
             // Both policies skip the caches: the memory cache is not read and the HTTP cache is
             // not used. Each bind fetches the thumbnail again over the network.
             Picasso.with(mActivity)
-                    .load(countries.get(position).getThumbnailURL())
+                    .load(documents.get(position).getThumbnailURL())
                     .placeholder(R.drawable.ic_default_person)
                     .error(R.drawable.ic_default_person)
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
@@ -75,19 +75,19 @@ public class DoctorPtEduListAdapter extends RecyclerView.Adapter<DoctorPtEduList
 
         // Only the values 10, 20, 30 and 40 set an icon. Any other value leaves the icon
         // background as it was.
-        if (countries.get(position).getContentTypeIdForIcon() == 10) {
+        if (documents.get(position).getContentTypeIdForIcon() == 10) {
             holder.iconView.setBackgroundResource(R.drawable.pt_edu_image);
         }
 
-        if (countries.get(position).getContentTypeIdForIcon() == 20) {
+        if (documents.get(position).getContentTypeIdForIcon() == 20) {
             holder.iconView.setBackgroundResource(R.drawable.pt_edu_docs);
         }
 
-        if (countries.get(position).getContentTypeIdForIcon() == 30) {
+        if (documents.get(position).getContentTypeIdForIcon() == 30) {
             holder.iconView.setBackgroundResource(R.drawable.pt_edu_link);
         }
 
-        if (countries.get(position).getContentTypeIdForIcon() == 40) {
+        if (documents.get(position).getContentTypeIdForIcon() == 40) {
             holder.iconView.setBackgroundResource(R.drawable.pt_edu_video);
         }
 
@@ -104,32 +104,32 @@ public class DoctorPtEduListAdapter extends RecyclerView.Adapter<DoctorPtEduList
                 String key = "";
                 String value = "";
 
-                if (countries.get(position).getDocTypeID() == 10) {
+                if (documents.get(position).getDocTypeID() == 10) {
                     intent = new Intent(mActivity, DoctorPtEduImageActivity.class);
                     key = "imageUrl";
-                    value = countries.get(position).getExternalURL();
-                } else if (countries.get(position).getDocTypeID() == 20) {
+                    value = documents.get(position).getExternalURL();
+                } else if (documents.get(position).getDocTypeID() == 20) {
                     intent = new Intent(mActivity, WebViewPtEduActivity.class);
                     key = "url";
-                    value = countries.get(position).getExternalURL();
-                } else if (countries.get(position).getDocTypeID() == 30) {
+                    value = documents.get(position).getExternalURL();
+                } else if (documents.get(position).getDocTypeID() == 30) {
                     // Types 30 and 40 both open WebView3DActivity, with the URL under "link" and
                     // the title under "title".
                     intent = new Intent(mActivity, WebView3DActivity.class);
-                    intent.putExtra("link", countries.get(position).getExternalURL());
+                    intent.putExtra("link", documents.get(position).getExternalURL());
                     key = "title";
-                    value = countries.get(position).getDocTitle();
-                } else if (countries.get(position).getDocTypeID() == 40) {
+                    value = documents.get(position).getDocTitle();
+                } else if (documents.get(position).getDocTypeID() == 40) {
                     intent = new Intent(mActivity, WebView3DActivity.class);
-                    intent.putExtra("link", countries.get(position).getExternalURL());
+                    intent.putExtra("link", documents.get(position).getExternalURL());
                     key = "title";
-                    value = countries.get(position).getDocTitle();
-                } else if (countries.get(position).getDocTypeID() == 50) {
+                    value = documents.get(position).getDocTitle();
+                } else if (documents.get(position).getDocTypeID() == 50) {
                     Intent intent1 = new Intent(context, ArticleDetailActivity.class);
                     // Here "from" is the String "0". DoctorSearchListAdapter passes "from" as the
                     // int 0.
                     intent1.putExtra("from", "0");
-                    intent1.putExtra("moduleID", countries.get(position).getArticleID());
+                    intent1.putExtra("moduleID", documents.get(position).getArticleID());
                     context.startActivity(intent1);
                     mActivity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                     return;
@@ -151,7 +151,7 @@ public class DoctorPtEduListAdapter extends RecyclerView.Adapter<DoctorPtEduList
     // total number of rows
     @Override
     public int getItemCount() {
-        return countries.size();
+        return documents.size();
     }
 
     // stores and recycles views as they are scrolled off screen

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class DoctorSearchListAdapter extends RecyclerView.Adapter<DoctorSearchListAdapter.ViewHolder> {
 
-    private List<DoctorListResponse> videosResponses;
+    private List<DoctorListResponse> doctors;
     private LayoutInflater mInflater;
     private ItemClickListener mClickListener;
     Context context;
@@ -33,7 +33,7 @@ public class DoctorSearchListAdapter extends RecyclerView.Adapter<DoctorSearchLi
     // data is passed into the constructor
     public DoctorSearchListAdapter(Context context, Activity activity, List<DoctorListResponse> data) {
         this.mInflater = LayoutInflater.from(context);
-        this.videosResponses = data;
+        this.doctors = data;
         this.context = context;
         this.activity = activity;
     }
@@ -47,20 +47,20 @@ public class DoctorSearchListAdapter extends RecyclerView.Adapter<DoctorSearchLi
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        holder.titleView.setText(videosResponses.get(position).getDisplayName());
-        holder.descView.setText(videosResponses.get(position).getDisplayDesc());
+        holder.titleView.setText(doctors.get(position).getDisplayName());
+        holder.descView.setText(doctors.get(position).getDisplayDesc());
 
         // Both branches set visibility, so a recycled row never keeps the previous doctor's
         // distance or verified badge. The text is the raw value plus " miles": "2.5" shows "2.5
         // miles".
-        if (!TextUtils.isEmpty(videosResponses.get(position).getDistance())) {
+        if (!TextUtils.isEmpty(doctors.get(position).getDistance())) {
             holder.statusView.setVisibility(View.VISIBLE);
-            holder.statusView.setText(videosResponses.get(position).getDistance() + " miles");
+            holder.statusView.setText(doctors.get(position).getDistance() + " miles");
         } else {
             holder.statusView.setVisibility(View.GONE);
         }
 
-        if (videosResponses.get(position).isVerified()) {
+        if (doctors.get(position).isVerified()) {
             holder.verifyView.setVisibility(View.VISIBLE);
         } else {
             holder.verifyView.setVisibility(View.GONE);
@@ -69,9 +69,9 @@ public class DoctorSearchListAdapter extends RecyclerView.Adapter<DoctorSearchLi
         // Both branches go through Picasso with the default person drawable. A new into() on the
         // same view replaces any earlier Picasso request for it, so a recycled row does not get
         // the previous doctor's image.
-        if (!TextUtils.isEmpty(videosResponses.get(position).getDoctorImageURL())) {
+        if (!TextUtils.isEmpty(doctors.get(position).getDoctorImageURL())) {
             Picasso.with(context)
-                    .load(videosResponses.get(position).getDoctorImageURL())
+                    .load(doctors.get(position).getDoctorImageURL())
                     .placeholder(R.drawable.ic_default_person)
                     .error(R.drawable.ic_default_person)
                     .into(holder.imageView);
@@ -89,7 +89,7 @@ public class DoctorSearchListAdapter extends RecyclerView.Adapter<DoctorSearchLi
                 Intent intent = new Intent(context, DoctorDetailTemp.class);
                 // doctorId is sent as a String and "from" as the int 0. The receiver must read
                 // them with matching types.
-                intent.putExtra("doctorId", String.valueOf(videosResponses.get(position).getDoctorID()));
+                intent.putExtra("doctorId", String.valueOf(doctors.get(position).getDoctorID()));
                 intent.putExtra("from", 0);
                 context.startActivity(intent);
                 activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
@@ -101,7 +101,7 @@ public class DoctorSearchListAdapter extends RecyclerView.Adapter<DoctorSearchLi
     // total number of rows
     @Override
     public int getItemCount() {
-        return videosResponses.size();
+        return doctors.size();
     }
 
     // stores and recycles views as they are scrolled off screen

@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class DoctorSearchListAdapterTemp extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<DoctorListResponse> videosResponses;
+    private List<DoctorListResponse> doctors;
     private LayoutInflater mInflater;
     private ItemClickListener mClickListener;
     Context context;
@@ -59,7 +59,7 @@ public class DoctorSearchListAdapterTemp extends RecyclerView.Adapter<RecyclerVi
     // data is passed into the constructor
     public DoctorSearchListAdapterTemp(Context context, Activity activity, RecyclerView recyclerView, List<DoctorListResponse> data) {
         this.mInflater = LayoutInflater.from(context);
-        this.videosResponses = data;
+        this.doctors = data;
         this.context = context;
         this.activity = activity;
         this.recyclerView = recyclerView;
@@ -97,20 +97,20 @@ public class DoctorSearchListAdapterTemp extends RecyclerView.Adapter<RecyclerVi
     }
 
     public DoctorListResponse getItem(int position) {
-        return videosResponses.get(position);
+        return doctors.get(position);
     }
 
     // total number of rows
     @Override
     public int getItemCount() {
-        return videosResponses.size();
+        return doctors.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         // null entries map to LOADING and everything else to ITEM. onCreateViewHolder relies on
         // the same two values.
-        return (videosResponses.get(position) == null) ? LOADING : ITEM;
+        return (doctors.get(position) == null) ? LOADING : ITEM;
     }
 
     @Override
@@ -121,43 +121,43 @@ public class DoctorSearchListAdapterTemp extends RecyclerView.Adapter<RecyclerVi
             final ViewHolder viewHolder = (ViewHolder) holder;
 
             // item is captured here so the click handler opens the doctor that was bound.
-            final DoctorListResponse item = videosResponses.get(position);
-            viewHolder.titleView.setText(videosResponses.get(position).getDisplayName());
-            viewHolder.descView.setText(videosResponses.get(position).getDisplayDesc());
+            final DoctorListResponse item = doctors.get(position);
+            viewHolder.titleView.setText(doctors.get(position).getDisplayName());
+            viewHolder.descView.setText(doctors.get(position).getDisplayDesc());
 
             // getLikesCount() must not be null, because isEmpty() is called on it directly, unlike
             // the TextUtils.isEmpty checks below. The count is followed directly by "Likes": "12"
             // shows "12Likes".
-            if (videosResponses.get(position).getLikesCount().isEmpty()) {
+            if (doctors.get(position).getLikesCount().isEmpty()) {
                 viewHolder.likesView.setVisibility(View.GONE);
             } else {
                 viewHolder.likesView.setVisibility(View.VISIBLE);
-                viewHolder.likesView.setText(videosResponses.get(position).getLikesCount() + "Likes");
+                viewHolder.likesView.setText(doctors.get(position).getLikesCount() + "Likes");
             }
 
-            if (!TextUtils.isEmpty(videosResponses.get(position).getDistance())) {
+            if (!TextUtils.isEmpty(doctors.get(position).getDistance())) {
                 viewHolder.distanceView.setVisibility(View.VISIBLE);
-                viewHolder.distanceView.setText(videosResponses.get(position).getDistance() + " miles");
+                viewHolder.distanceView.setText(doctors.get(position).getDistance() + " miles");
             } else {
                 viewHolder.distanceView.setVisibility(View.GONE);
             }
 
             // Each optional field sets both VISIBLE and GONE, so recycled rows do not keep another
             // doctor's labels or badges.
-            if (!TextUtils.isEmpty(videosResponses.get(position).getNetworkingStatuLabel())) {
+            if (!TextUtils.isEmpty(doctors.get(position).getNetworkingStatuLabel())) {
                 viewHolder.networkStatusView.setVisibility(View.VISIBLE);
-                viewHolder.networkStatusView.setText(videosResponses.get(position).getNetworkingStatuLabel());
+                viewHolder.networkStatusView.setText(doctors.get(position).getNetworkingStatuLabel());
             } else {
                 viewHolder.networkStatusView.setVisibility(View.GONE);
             }
 
-            if (videosResponses.get(position).isVerified()) {
+            if (doctors.get(position).isVerified()) {
                 viewHolder.verifiedView.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.verifiedView.setVisibility(View.GONE);
             }
 
-            if (videosResponses.get(position).isPremium()) {
+            if (doctors.get(position).isPremium()) {
                 viewHolder.premiumView.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.premiumView.setVisibility(View.GONE);
@@ -165,14 +165,14 @@ public class DoctorSearchListAdapterTemp extends RecyclerView.Adapter<RecyclerVi
 
             // Doctor photos are cropped to a circle, with the default person drawable as
             // placeholder and error image.
-            if (!TextUtils.isEmpty(videosResponses.get(position).getDoctorImageURL())) {
+            if (!TextUtils.isEmpty(doctors.get(position).getDoctorImageURL())) {
                 Picasso.with(context).cancelRequest(viewHolder.imageView);
                 RequestOptions options = new RequestOptions();
                 options.placeholder(R.drawable.ic_default_person);
                 options.error(R.drawable.ic_default_person);
                 options.circleCrop();
 
-                Glide.with(activity).setDefaultRequestOptions(options).load(videosResponses.get(position).getDoctorImageURL())
+                Glide.with(activity).setDefaultRequestOptions(options).load(doctors.get(position).getDoctorImageURL())
                         .listener(new RequestListener<Drawable>() {
 
                             @Override

@@ -25,12 +25,12 @@ public class IOPLogsAdapter extends RecyclerView.Adapter<IOPLogsAdapter.ViewHold
     private final LayoutInflater mInflater;
     Context context;
     Activity activity;
-    private List<IOPLogsResponse> videosResponses;
+    private List<IOPLogsResponse> logs;
     private ItemClickListener mClickListener;
 
-    public IOPLogsAdapter(Context context, Activity activity, List<IOPLogsResponse> videosResponses) {
+    public IOPLogsAdapter(Context context, Activity activity, List<IOPLogsResponse> logs) {
         this.mInflater = LayoutInflater.from(context);
-        this.videosResponses = videosResponses;
+        this.logs = logs;
         this.context = context;
         this.activity = activity;
     }
@@ -45,7 +45,7 @@ public class IOPLogsAdapter extends RecyclerView.Adapter<IOPLogsAdapter.ViewHold
     // binds the data to the TextView in each row
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        holder.title.setText(videosResponses.get(position).getRecordLine());
+        holder.title.setText(logs.get(position).getRecordLine());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class IOPLogsAdapter extends RecyclerView.Adapter<IOPLogsAdapter.ViewHold
                 Intent intent = new Intent(context, AddNewIOPLogsActivity.class);
                 // The ID is sent as a string, so a null ID arrives as "null". The click uses the
                 // bind-time position, so the list must not shift without a rebind.
-                intent.putExtra("LogId", "" + videosResponses.get(position).getLogID());
+                intent.putExtra("LogId", "" + logs.get(position).getLogID());
                 context.startActivity(intent);
                 // The transition must follow the start call directly for Android to apply it.
                 activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
@@ -67,7 +67,7 @@ public class IOPLogsAdapter extends RecyclerView.Adapter<IOPLogsAdapter.ViewHold
     @Override
     public int getItemCount() {
         // A null list given to the constructor throws here.
-        return videosResponses.size();
+        return logs.size();
     }
 
     // stores and recycles views as they are scrolled off screen

@@ -40,7 +40,7 @@ import retrofit2.Response;
  */
 public class StoreCartAdapter extends RecyclerView.Adapter<StoreCartAdapter.ViewHolder> {
 
-    private final List<StoreCartResponse.DataBean.CartItemsBean> postCommentListBeans;
+    private final List<StoreCartResponse.DataBean.CartItemsBean> cartItems;
 
     private final LayoutInflater mInflater;
     private ItemClickListener mClickListener;
@@ -50,9 +50,9 @@ public class StoreCartAdapter extends RecyclerView.Adapter<StoreCartAdapter.View
     public ProgressUtils progressUtils;
 
     // data is passed into the constructor
-    public StoreCartAdapter(Context context, Activity activity, List<StoreCartResponse.DataBean.CartItemsBean> postCommentListBeans) {
+    public StoreCartAdapter(Context context, Activity activity, List<StoreCartResponse.DataBean.CartItemsBean> cartItems) {
         this.mInflater = LayoutInflater.from(context);
-        this.postCommentListBeans = postCommentListBeans;
+        this.cartItems = cartItems;
         this.context = context;
         this.activity = activity;
         // The dialog is tied to activity and is shown for every cart update call made from a row.
@@ -71,36 +71,36 @@ public class StoreCartAdapter extends RecyclerView.Adapter<StoreCartAdapter.View
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Every branch below sets visibility both ways because recycled holders keep the state of
         // the row they showed before.
-        holder.titleText.setText(postCommentListBeans.get(position).getStoreItemName());
+        holder.titleText.setText(cartItems.get(position).getStoreItemName());
 
         // Description and options names must be non-null; an empty string hides that line.
-        if (postCommentListBeans.get(position).getStoreItemDescription().isEmpty()) {
+        if (cartItems.get(position).getStoreItemDescription().isEmpty()) {
             holder.subTitleText.setVisibility(View.GONE);
         } else {
             holder.subTitleText.setVisibility(View.VISIBLE);
-            holder.subTitleText.setText(postCommentListBeans.get(position).getStoreItemDescription());
+            holder.subTitleText.setText(cartItems.get(position).getStoreItemDescription());
         }
 
-        if (postCommentListBeans.get(position).getOptionsNames().isEmpty()) {
+        if (cartItems.get(position).getOptionsNames().isEmpty()) {
             holder.optionsText.setVisibility(View.GONE);
         } else {
             holder.optionsText.setVisibility(View.VISIBLE);
-            holder.optionsText.setText(postCommentListBeans.get(position).getOptionsNames());
+            holder.optionsText.setText(cartItems.get(position).getOptionsNames());
         }
 
-        holder.priceText.setText("$" + postCommentListBeans.get(position).getMRP());
+        holder.priceText.setText("$" + cartItems.get(position).getMRP());
 
         // Quantity 0 always shows the add control, even for an out-of-stock item. A positive
         // quantity shows the stepper unless the item is out of stock, and then neither control
         // shows.
-        if (postCommentListBeans.get(position).getQty() == 0) {
+        if (cartItems.get(position).getQty() == 0) {
             holder.addLayout.setVisibility(View.VISIBLE);
             holder.quantityLayout.setVisibility(View.GONE);
         } else {
-            if (!postCommentListBeans.get(position).getOutOfStock()) {
+            if (!cartItems.get(position).getOutOfStock()) {
                 holder.addLayout.setVisibility(View.GONE);
                 holder.quantityLayout.setVisibility(View.VISIBLE);
-                holder.quantityText.setText(String.valueOf(postCommentListBeans.get(position).getQty()));
+                holder.quantityText.setText(String.valueOf(cartItems.get(position).getQty()));
             } else {
                 holder.addLayout.setVisibility(View.GONE);
                 holder.quantityLayout.setVisibility(View.GONE);
@@ -112,21 +112,21 @@ public class StoreCartAdapter extends RecyclerView.Adapter<StoreCartAdapter.View
         holder.addText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                addToCartData(10, 1, postCommentListBeans.get(position).getStoreItemID(), holder.addLayout, holder.quantityLayout, holder.quantityText);
+                addToCartData(10, 1, cartItems.get(position).getStoreItemID(), holder.addLayout, holder.quantityLayout, holder.quantityText);
             }
         });
 
         holder.minusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                addToCartData(5, 1, postCommentListBeans.get(position).getStoreItemID(), holder.addLayout, holder.quantityLayout, holder.quantityText);
+                addToCartData(5, 1, cartItems.get(position).getStoreItemID(), holder.addLayout, holder.quantityLayout, holder.quantityText);
             }
         });
 
         holder.plusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                addToCartData(10, 1, postCommentListBeans.get(position).getStoreItemID(), holder.addLayout, holder.quantityLayout, holder.quantityText);
+                addToCartData(10, 1, cartItems.get(position).getStoreItemID(), holder.addLayout, holder.quantityLayout, holder.quantityText);
             }
         });
 
@@ -135,49 +135,49 @@ public class StoreCartAdapter extends RecyclerView.Adapter<StoreCartAdapter.View
         holder.removeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                addToCartData(20, 1, postCommentListBeans.get(position).getStoreItemID(), holder.addLayout, holder.quantityLayout, holder.quantityText);
+                addToCartData(20, 1, cartItems.get(position).getStoreItemID(), holder.addLayout, holder.quantityLayout, holder.quantityText);
             }
         });
 
-        if (postCommentListBeans.get(position).getPromotional()) {
+        if (cartItems.get(position).getPromotional()) {
             holder.sponsoredText.setVisibility(View.VISIBLE);
-            holder.sponsoredText.setText(postCommentListBeans.get(position).getPromotionalText());
+            holder.sponsoredText.setText(cartItems.get(position).getPromotionalText());
         } else {
             holder.sponsoredText.setVisibility(View.GONE);
         }
 
         // Coming soon or out of stock dims and disables the quantity controls; best seller alone,
         // or no badge at all, keeps them enabled.
-        if (postCommentListBeans.get(position).getBestSeller() || postCommentListBeans.get(position).getComingSoon() || postCommentListBeans.get(position).getOutOfStock()) {
+        if (cartItems.get(position).getBestSeller() || cartItems.get(position).getComingSoon() || cartItems.get(position).getOutOfStock()) {
             holder.bestSellerLayout.setVisibility(View.VISIBLE);
 
             // The combined checks come first, so an item that is best seller, coming soon and out
             // of stock takes this branch and shows only coming soon.
-            if (postCommentListBeans.get(position).getBestSeller() && postCommentListBeans.get(position).getComingSoon()) {
+            if (cartItems.get(position).getBestSeller() && cartItems.get(position).getComingSoon()) {
                 holder.bestSellerText.setVisibility(View.VISIBLE);
                 holder.outOfStockLayout.setVisibility(View.VISIBLE);
                 holder.comingSoonText.setVisibility(View.VISIBLE);
                 holder.outOfStockText.setVisibility(View.GONE);
                 viewEnableDisable(false, holder.addLayout, holder.quantityLayout, holder.addText, holder.minusButton, holder.plusButton);
-            } else if (postCommentListBeans.get(position).getBestSeller() && postCommentListBeans.get(position).getOutOfStock()) {
+            } else if (cartItems.get(position).getBestSeller() && cartItems.get(position).getOutOfStock()) {
                 holder.bestSellerText.setVisibility(View.VISIBLE);
                 holder.outOfStockLayout.setVisibility(View.VISIBLE);
                 holder.comingSoonText.setVisibility(View.GONE);
                 holder.outOfStockText.setVisibility(View.VISIBLE);
                 viewEnableDisable(false, holder.addLayout, holder.quantityLayout, holder.addText, holder.minusButton, holder.plusButton);
-            } else if (postCommentListBeans.get(position).getBestSeller()) {
+            } else if (cartItems.get(position).getBestSeller()) {
                 holder.bestSellerText.setVisibility(View.VISIBLE);
                 // INVISIBLE rather than GONE keeps the space of the stock badge row.
                 holder.outOfStockLayout.setVisibility(View.INVISIBLE);
                 viewEnableDisable(true, holder.addLayout, holder.quantityLayout, holder.addText, holder.minusButton, holder.plusButton);
-            } else if (postCommentListBeans.get(position).getComingSoon()) {
+            } else if (cartItems.get(position).getComingSoon()) {
                 holder.bestSellerText.setVisibility(View.GONE);
                 holder.outOfStockLayout.setVisibility(View.VISIBLE);
                 holder.comingSoonText.setVisibility(View.VISIBLE);
                 holder.outOfStockText.setVisibility(View.INVISIBLE);
                 holder.noneText.setVisibility(View.GONE);
                 viewEnableDisable(false, holder.addLayout, holder.quantityLayout, holder.addText, holder.minusButton, holder.plusButton);
-            } else if (postCommentListBeans.get(position).getOutOfStock()) {
+            } else if (cartItems.get(position).getOutOfStock()) {
                 holder.bestSellerText.setVisibility(View.GONE);
                 holder.outOfStockLayout.setVisibility(View.VISIBLE);
                 holder.comingSoonText.setVisibility(View.GONE);
@@ -193,8 +193,8 @@ public class StoreCartAdapter extends RecyclerView.Adapter<StoreCartAdapter.View
 
         // Rows without an image URL skip the load. Picasso shows the placeholder while loading and
         // the same drawable if loading fails.
-        if (!TextUtils.isEmpty(postCommentListBeans.get(position).getStoreItemImage())) {
-            Picasso.with(context).load(postCommentListBeans.get(position).getStoreItemImage())
+        if (!TextUtils.isEmpty(cartItems.get(position).getStoreItemImage())) {
+            Picasso.with(context).load(cartItems.get(position).getStoreItemImage())
                     .placeholder(R.drawable.ic_default_person).
                             transform(new CircleTransform()).error(R.drawable.ic_default_person)
                     .into(holder.image);
@@ -206,7 +206,7 @@ public class StoreCartAdapter extends RecyclerView.Adapter<StoreCartAdapter.View
                 // A tap on the row outside the controls opens the item detail with the slide
                 // animation.
                 Intent intent = new Intent(activity, StoreItemDetailActivity.class);
-                intent.putExtra("StoreItemID", postCommentListBeans.get(position).getStoreItemID());
+                intent.putExtra("StoreItemID", cartItems.get(position).getStoreItemID());
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
             }
@@ -313,7 +313,7 @@ public class StoreCartAdapter extends RecyclerView.Adapter<StoreCartAdapter.View
     // total number of rows
     @Override
     public int getItemCount() {
-        return postCommentListBeans.size();
+        return cartItems.size();
     }
 
 

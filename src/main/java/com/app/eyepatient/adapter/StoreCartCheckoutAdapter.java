@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class StoreCartCheckoutAdapter extends RecyclerView.Adapter<StoreCartCheckoutAdapter.ViewHolder> {
 
-    private final List<StoreCartResponse.DataBean.CartItemsBean> postCommentListBeans;
+    private final List<StoreCartResponse.DataBean.CartItemsBean> cartItems;
 
     private final LayoutInflater mInflater;
     private ItemClickListener mClickListener;
@@ -35,9 +35,9 @@ public class StoreCartCheckoutAdapter extends RecyclerView.Adapter<StoreCartChec
     public ProgressUtils progressUtils;
 
     // data is passed into the constructor
-    public StoreCartCheckoutAdapter(Context context, Activity activity, List<StoreCartResponse.DataBean.CartItemsBean> postCommentListBeans) {
+    public StoreCartCheckoutAdapter(Context context, Activity activity, List<StoreCartResponse.DataBean.CartItemsBean> cartItems) {
         this.mInflater = LayoutInflater.from(context);
-        this.postCommentListBeans = postCommentListBeans;
+        this.cartItems = cartItems;
         this.context = context;
         this.activity = activity;
         progressUtils = new ProgressUtils(activity);
@@ -53,29 +53,29 @@ public class StoreCartCheckoutAdapter extends RecyclerView.Adapter<StoreCartChec
     // binds the data to the views in each row
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        holder.titleText.setText(postCommentListBeans.get(position).getStoreItemName());
+        holder.titleText.setText(cartItems.get(position).getStoreItemName());
 
         // Description and options names must be non-null; an empty string hides that line.
-        if (postCommentListBeans.get(position).getStoreItemDescription().isEmpty()) {
+        if (cartItems.get(position).getStoreItemDescription().isEmpty()) {
             holder.subTitleText.setVisibility(View.GONE);
         } else {
             holder.subTitleText.setVisibility(View.VISIBLE);
-            holder.subTitleText.setText(postCommentListBeans.get(position).getStoreItemDescription());
+            holder.subTitleText.setText(cartItems.get(position).getStoreItemDescription());
         }
 
-        if (postCommentListBeans.get(position).getOptionsNames().isEmpty()) {
+        if (cartItems.get(position).getOptionsNames().isEmpty()) {
             holder.optionsText.setVisibility(View.GONE);
         } else {
             holder.optionsText.setVisibility(View.VISIBLE);
-            holder.optionsText.setText(postCommentListBeans.get(position).getOptionsNames());
+            holder.optionsText.setText(cartItems.get(position).getOptionsNames());
         }
 
         // Shows getTotalItemPrice as returned, with "$" in front and no number formatting.
-        holder.priceText.setText("$" + postCommentListBeans.get(position).getTotalItemPrice());
+        holder.priceText.setText("$" + cartItems.get(position).getTotalItemPrice());
 
         // Rows without an image URL skip the load. The placeholder also serves as the error image.
-        if (!TextUtils.isEmpty(postCommentListBeans.get(position).getStoreItemImage())) {
-            Picasso.with(context).load(postCommentListBeans.get(position).getStoreItemImage())
+        if (!TextUtils.isEmpty(cartItems.get(position).getStoreItemImage())) {
+            Picasso.with(context).load(cartItems.get(position).getStoreItemImage())
                     .placeholder(R.drawable.ic_default_person).
                             transform(new CircleTransform()).error(R.drawable.ic_default_person)
                     .into(holder.image);
@@ -85,7 +85,7 @@ public class StoreCartCheckoutAdapter extends RecyclerView.Adapter<StoreCartChec
     // total number of rows
     @Override
     public int getItemCount() {
-        return postCommentListBeans.size();
+        return cartItems.size();
     }
 
 

@@ -21,15 +21,15 @@ import java.util.List;
  */
 public class StoreCountryListAdapter extends RecyclerView.Adapter<StoreCountryListAdapter.ViewHolder> {
 
-    private List<StoreCountryResponse.DataBean> getAndSearchArticleResponses;
+    private List<StoreCountryResponse.DataBean> countries;
     private LayoutInflater mInflater;
     Context context;
     Activity activity;
 
     // data is passed into the constructor
-    public StoreCountryListAdapter(Context context, Activity activity, List<StoreCountryResponse.DataBean> getAndSearchArticleResponses) {
+    public StoreCountryListAdapter(Context context, Activity activity, List<StoreCountryResponse.DataBean> countries) {
         this.mInflater = LayoutInflater.from(context);
-        this.getAndSearchArticleResponses = getAndSearchArticleResponses;
+        this.countries = countries;
         this.context = context;
         this.activity = activity;
     }
@@ -44,7 +44,7 @@ public class StoreCountryListAdapter extends RecyclerView.Adapter<StoreCountryLi
     // binds the data to the TextView in each row
     @Override
     public void onBindViewHolder(ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        holder.titleText.setText(getAndSearchArticleResponses.get(position).getCountryName());
+        holder.titleText.setText(countries.get(position).getCountryName());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -52,8 +52,8 @@ public class StoreCountryListAdapter extends RecyclerView.Adapter<StoreCountryLi
                 Intent intent = new Intent();
                 // Both extras are strings; countryId is converted with toString, so the caller
                 // must read it as a string, not a number.
-                intent.putExtra("countryId", getAndSearchArticleResponses.get(position).getCountryID().toString());
-                intent.putExtra("countryName", getAndSearchArticleResponses.get(position).getCountryName());
+                intent.putExtra("countryId", countries.get(position).getCountryID().toString());
+                intent.putExtra("countryName", countries.get(position).getCountryName());
                 // The result is set before finish so that it is delivered. The transition is
                 // called after finish and plays as the screen exits.
                 activity.setResult(Activity.RESULT_OK, intent);
@@ -66,7 +66,7 @@ public class StoreCountryListAdapter extends RecyclerView.Adapter<StoreCountryLi
     // total number of rows
     @Override
     public int getItemCount() {
-        return getAndSearchArticleResponses.size();
+        return countries.size();
     }
 
 

@@ -59,7 +59,7 @@ public class StoreItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * This is the caller's list, stored by reference. The caller appends items or null loading
      * markers and notifies the adapter.
      */
-    private final List<StoreItemsListResponse.DataBean.ListItemsBean> postCommentListBeans;
+    private final List<StoreItemsListResponse.DataBean.ListItemsBean> itemList;
 
     private OnLoadMoreListener onLoadMoreListener;
     private final RecyclerView recyclerView;
@@ -86,7 +86,7 @@ public class StoreItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        return postCommentListBeans.size();
+        return itemList.size();
     }
 
     /**
@@ -96,9 +96,9 @@ public class StoreItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public StoreItemsAdapter(Context context,
                              Activity activity,
                              RecyclerView recyclerView,
-                             List<StoreItemsListResponse.DataBean.ListItemsBean> postCommentListBeans) {
+                             List<StoreItemsListResponse.DataBean.ListItemsBean> itemList) {
         this.mInflater = LayoutInflater.from(context);
-        this.postCommentListBeans = postCommentListBeans;
+        this.itemList = itemList;
         this.context = context;
         this.activity = activity;
         this.recyclerView = recyclerView;
@@ -134,7 +134,7 @@ public class StoreItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemViewType(int position) {
         // A null entry marks the loading footer row.
-        return postCommentListBeans.get(position) == null ? LOADING : ITEM;
+        return itemList.get(position) == null ? LOADING : ITEM;
     }
 
     @Override
@@ -144,11 +144,11 @@ public class StoreItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case ITEM:
                 ViewHolder viewHolder = (ViewHolder) holder2;
 
-                viewHolder.titleText.setText(postCommentListBeans.get(position).getStoreItemName());
-                viewHolder.subTitleText.setText(postCommentListBeans.get(position).getStoreItemDescription());
-                viewHolder.priceText.setText("$" + postCommentListBeans.get(position).getMRP());
+                viewHolder.titleText.setText(itemList.get(position).getStoreItemName());
+                viewHolder.subTitleText.setText(itemList.get(position).getStoreItemDescription());
+                viewHolder.priceText.setText("$" + itemList.get(position).getMRP());
 
-                if (postCommentListBeans.get(position).getCustomizable()) {
+                if (itemList.get(position).getCustomizable()) {
                     viewHolder.customizeText.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.customizeText.setVisibility(View.GONE);
@@ -156,24 +156,24 @@ public class StoreItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // A quantity of zero shows the add button. Any other quantity shows the plus/minus
                 // stepper with the count.
-                if (postCommentListBeans.get(position).getQty() == 0) {
+                if (itemList.get(position).getQty() == 0) {
                     viewHolder.addLayout.setVisibility(View.VISIBLE);
                     viewHolder.quantityLayout.setVisibility(View.GONE);
                 } else {
                     viewHolder.addLayout.setVisibility(View.GONE);
                     viewHolder.quantityLayout.setVisibility(View.VISIBLE);
-                    viewHolder.quantityText.setText(String.valueOf(postCommentListBeans.get(position).getQty()));
+                    viewHolder.quantityText.setText(String.valueOf(itemList.get(position).getQty()));
                 }
 
                 // A closed store hides the whole quantity area and shows the not-available label.
                 // The badge and enable/disable rules below apply only when the store is open.
-                if (postCommentListBeans.get(position).getStoreOpen()) {
+                if (itemList.get(position).getStoreOpen()) {
                     viewHolder.quantityContainer.setVisibility(View.VISIBLE);
                     viewHolder.notAvailableText.setVisibility(View.GONE);
 
-                    if (postCommentListBeans.get(position).getIsPromotional()) {
+                    if (itemList.get(position).getIsPromotional()) {
                         viewHolder.sponsoredText.setVisibility(View.VISIBLE);
-                        viewHolder.sponsoredText.setText(postCommentListBeans.get(position).getPromotionalText());
+                        viewHolder.sponsoredText.setText(itemList.get(position).getPromotionalText());
                     } else {
                         viewHolder.sponsoredText.setVisibility(View.GONE);
                     }
@@ -181,12 +181,12 @@ public class StoreItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // Badge precedence is best seller with coming soon, then best seller with out
                     // of stock, then each flag alone. Coming-soon or out-of-stock items get their
                     // controls disabled, while best seller alone keeps them enabled.
-                    if (postCommentListBeans.get(position).getIsBestSeller() ||
-                            postCommentListBeans.get(position).getIsComingSoon() ||
-                            postCommentListBeans.get(position).getIsOutOfStock()) {
+                    if (itemList.get(position).getIsBestSeller() ||
+                            itemList.get(position).getIsComingSoon() ||
+                            itemList.get(position).getIsOutOfStock()) {
 
                         viewHolder.bestSellerLayout.setVisibility(View.VISIBLE);
-                        if (postCommentListBeans.get(position).getIsBestSeller() && postCommentListBeans.get(position).getIsComingSoon()) {
+                        if (itemList.get(position).getIsBestSeller() && itemList.get(position).getIsComingSoon()) {
                             viewHolder.bestSellerText.setVisibility(View.VISIBLE);
                             viewHolder.outOfStockLayout.setVisibility(View.VISIBLE);
                             viewHolder.comingSoonText.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class StoreItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             viewEnableDisable(false, viewHolder.addLayout, viewHolder.quantityLayout, viewHolder.addText, viewHolder.minusButton, viewHolder.plusButton);
 
-                        } else if (postCommentListBeans.get(position).getIsBestSeller() && postCommentListBeans.get(position).getIsOutOfStock()) {
+                        } else if (itemList.get(position).getIsBestSeller() && itemList.get(position).getIsOutOfStock()) {
                             viewHolder.bestSellerText.setVisibility(View.VISIBLE);
                             viewHolder.outOfStockLayout.setVisibility(View.VISIBLE);
                             viewHolder.comingSoonText.setVisibility(View.GONE);
@@ -203,20 +203,20 @@ public class StoreItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             viewEnableDisable(false, viewHolder.addLayout, viewHolder.quantityLayout, viewHolder.addText, viewHolder.minusButton, viewHolder.plusButton);
 
-                        } else if (postCommentListBeans.get(position).getIsBestSeller()) {
+                        } else if (itemList.get(position).getIsBestSeller()) {
                             // INVISIBLE keeps the space of the out-of-stock layout, unlike GONE.
                             viewHolder.outOfStockLayout.setVisibility(View.INVISIBLE);
                             viewHolder.bestSellerText.setVisibility(View.VISIBLE);
 
                             viewEnableDisable(true, viewHolder.addLayout, viewHolder.quantityLayout, viewHolder.addText, viewHolder.minusButton, viewHolder.plusButton);
-                        } else if (postCommentListBeans.get(position).getIsComingSoon()) {
+                        } else if (itemList.get(position).getIsComingSoon()) {
                             viewHolder.outOfStockLayout.setVisibility(View.VISIBLE);
                             viewHolder.bestSellerText.setVisibility(View.GONE);
                             viewHolder.comingSoonText.setVisibility(View.VISIBLE);
                             viewHolder.outOfStockText.setVisibility(View.INVISIBLE);
                             viewHolder.noneText.setVisibility(View.GONE);
                             viewEnableDisable(false, viewHolder.addLayout, viewHolder.quantityLayout, viewHolder.addText, viewHolder.minusButton, viewHolder.plusButton);
-                        } else if (postCommentListBeans.get(position).getIsOutOfStock()) {
+                        } else if (itemList.get(position).getIsOutOfStock()) {
                             viewHolder.outOfStockLayout.setVisibility(View.VISIBLE);
                             viewHolder.bestSellerText.setVisibility(View.GONE);
                             viewHolder.comingSoonText.setVisibility(View.GONE);
@@ -245,16 +245,16 @@ public class StoreItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     public void onClick(View view) {
                         // Customizable items open the detail screen instead of changing the cart
                         // directly.
-                        if (postCommentListBeans.get(position).getCustomizable()) {
+                        if (itemList.get(position).getCustomizable()) {
                             Intent intent = new Intent(activity, StoreItemDetailActivity.class);
-                            intent.putExtra("StoreItemID", postCommentListBeans.get(position).getStoreItemID());
+                            intent.putExtra("StoreItemID", itemList.get(position).getStoreItemID());
                             activity.startActivity(intent);
                             activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                         } else {
                             // Add and plus both send type 10 with quantity 1, and minus sends type
                             // 5 with quantity 1. The row then shows whatever quantity the server
                             // returns.
-                            addToCartData(10, 1, postCommentListBeans.get(position).getStoreItemID(), viewHolder.addLayout, viewHolder.quantityLayout, viewHolder.quantityText);
+                            addToCartData(10, 1, itemList.get(position).getStoreItemID(), viewHolder.addLayout, viewHolder.quantityLayout, viewHolder.quantityText);
                         }
                     }
                 });
@@ -262,23 +262,23 @@ public class StoreItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 viewHolder.minusButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        addToCartData(5, 1, postCommentListBeans.get(position).getStoreItemID(), viewHolder.addLayout, viewHolder.quantityLayout, viewHolder.quantityText);
+                        addToCartData(5, 1, itemList.get(position).getStoreItemID(), viewHolder.addLayout, viewHolder.quantityLayout, viewHolder.quantityText);
                     }
                 });
 
                 viewHolder.plusButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        addToCartData(10, 1, postCommentListBeans.get(position).getStoreItemID(), viewHolder.addLayout, viewHolder.quantityLayout, viewHolder.quantityText);
+                        addToCartData(10, 1, itemList.get(position).getStoreItemID(), viewHolder.addLayout, viewHolder.quantityLayout, viewHolder.quantityText);
                     }
                 });
 
 
                 // Picasso runs only for a non-empty URL. TextUtils.isEmpty also treats null as
                 // empty.
-                if (!TextUtils.isEmpty(postCommentListBeans.get(position).getStoreItemImage())) {
+                if (!TextUtils.isEmpty(itemList.get(position).getStoreItemImage())) {
                     Picasso.with(context)
-                            .load(postCommentListBeans.get(position).getStoreItemImage())
+                            .load(itemList.get(position).getStoreItemImage())
                             .placeholder(R.drawable.ic_default_person)
                             .transform(new CircleTransform())
                             .error(R.drawable.ic_default_person)
@@ -290,7 +290,7 @@ public class StoreItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(activity, StoreItemDetailActivity.class);
-                        intent.putExtra("StoreItemID", postCommentListBeans.get(position).getStoreItemID());
+                        intent.putExtra("StoreItemID", itemList.get(position).getStoreItemID());
                         activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                     }

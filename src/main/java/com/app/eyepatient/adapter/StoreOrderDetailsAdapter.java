@@ -32,19 +32,19 @@ public class StoreOrderDetailsAdapter extends RecyclerView.Adapter<StoreOrderDet
 
     Context  context;
     Activity activity;
-    private final List<StoreOrderDetailResponse.DataBean.OrderDetailsBean> postCommentListBeans;
+    private final List<StoreOrderDetailResponse.DataBean.OrderDetailsBean> orderItems;
 
 
     @Override
     public int getItemCount() {
-        return postCommentListBeans.size();
+        return orderItems.size();
     }
 
     public StoreOrderDetailsAdapter(Context context,
                                     Activity activity,
-                                    List<StoreOrderDetailResponse.DataBean.OrderDetailsBean> postCommentListBeans) {
+                                    List<StoreOrderDetailResponse.DataBean.OrderDetailsBean> orderItems) {
         this.mInflater = LayoutInflater.from(context);
-        this.postCommentListBeans = postCommentListBeans;
+        this.orderItems = orderItems;
         this.context = context;
         this.activity = activity;
         progressUtils = new ProgressUtils(activity);
@@ -55,25 +55,25 @@ public class StoreOrderDetailsAdapter extends RecyclerView.Adapter<StoreOrderDet
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
 
-        viewHolder.titleText.setText(postCommentListBeans.get(position).getStoreItemName());
+        viewHolder.titleText.setText(orderItems.get(position).getStoreItemName());
         // The total item price is shown after a dollar sign without further formatting.
-        viewHolder.priceText.setText("$" + postCommentListBeans.get(position).getTotalItemPrice());
+        viewHolder.priceText.setText("$" + orderItems.get(position).getTotalItemPrice());
 
 
         // getOptionsNames() must be non-null here because isEmpty() is called on it. An empty
         // string hides the options line entirely.
-        if (postCommentListBeans.get(position).getOptionsNames().isEmpty()) {
+        if (orderItems.get(position).getOptionsNames().isEmpty()) {
             viewHolder.optionsText.setVisibility(View.GONE);
         } else {
             viewHolder.optionsText.setVisibility(View.VISIBLE);
-            viewHolder.optionsText.setText(postCommentListBeans.get(position).getOptionsNames());
+            viewHolder.optionsText.setText(orderItems.get(position).getOptionsNames());
         }
 
 
         // Picasso loads only for a non-null, non-empty image URL; otherwise the default image is shown.
-        if (!TextUtils.isEmpty(postCommentListBeans.get(position).getStoreItemImage())) {
+        if (!TextUtils.isEmpty(orderItems.get(position).getStoreItemImage())) {
             Picasso.with(context)
-                    .load(postCommentListBeans.get(position).getStoreItemImage())
+                    .load(orderItems.get(position).getStoreItemImage())
                     .placeholder(R.drawable.ic_default_person)
                     .transform(new CircleTransform())
                     .error(R.drawable.ic_default_person)

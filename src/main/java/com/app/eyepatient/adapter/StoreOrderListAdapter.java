@@ -28,19 +28,19 @@ public class StoreOrderListAdapter extends RecyclerView.Adapter<StoreOrderListAd
 
     Context  context;
     Activity activity;
-    private List<StoreMyOrderResponse.DataBean.ListBean> getAndSearchArticleResponses;
+    private List<StoreMyOrderResponse.DataBean.ListBean> orderList;
 
 
     @Override
     public int getItemCount() {
-        return getAndSearchArticleResponses.size();
+        return orderList.size();
     }
 
     public StoreOrderListAdapter(Context context,
                                  Activity activity,
-                                 List<StoreMyOrderResponse.DataBean.ListBean> getAndSearchArticleResponses) {
+                                 List<StoreMyOrderResponse.DataBean.ListBean> orderList) {
         this.mInflater = LayoutInflater.from(context);
-        this.getAndSearchArticleResponses = getAndSearchArticleResponses;
+        this.orderList = orderList;
         this.context = context;
         this.activity = activity;
 
@@ -50,12 +50,12 @@ public class StoreOrderListAdapter extends RecyclerView.Adapter<StoreOrderListAd
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
 
-        viewHolder.orderNumberText.setText(getAndSearchArticleResponses.get(position).getOrderNumber());
-        viewHolder.statusText.setText(getAndSearchArticleResponses.get(position).getOrderStatusName());
-        viewHolder.otpText.setText(getAndSearchArticleResponses.get(position).getOrderOTPCode());
-        viewHolder.dateText.setText(getAndSearchArticleResponses.get(position).getOrderDate());
+        viewHolder.orderNumberText.setText(orderList.get(position).getOrderNumber());
+        viewHolder.statusText.setText(orderList.get(position).getOrderStatusName());
+        viewHolder.otpText.setText(orderList.get(position).getOrderOTPCode());
+        viewHolder.dateText.setText(orderList.get(position).getOrderDate());
         // The order total is shown after a dollar sign without further formatting.
-        viewHolder.amountText.setText("$" + getAndSearchArticleResponses.get(position).getOrderTotalAmount());
+        viewHolder.amountText.setText("$" + orderList.get(position).getOrderTotalAmount());
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class StoreOrderListAdapter extends RecyclerView.Adapter<StoreOrderListAd
                 Intent intent = new Intent(activity, StoreOrderDetailActivity.class);
                 // The extra keys "orderId" and "from" must match what StoreOrderDetailActivity
                 // reads. From this list, "from" is always 0.
-                intent.putExtra("orderId", getAndSearchArticleResponses.get(position).getOrderID());
+                intent.putExtra("orderId", orderList.get(position).getOrderID());
                 intent.putExtra("from", 0);
                 activity.startActivity(intent);
 
