@@ -84,11 +84,11 @@ public class SelectDoctorActivity extends BaseActivity implements View.OnClickLi
      * fresh searchAdapter, so paging state starts over. An empty body hides the list and shows a
      * toast. An unsuccessful response leaves the current list as it is.
      */
-    public void callListAPI(String find,String name,String power,String crtr,String lat,String lon)
+    public void callListAPI(String firstName,String lastName,String cityTown,String areaCode,String lat,String lon)
     {
         currentPage = PAGE_START;
         progressUtils.showProgressDialog("Please wait...");
-        ApiClient.getClient().searchDoctorV2(sessionId,find,name,power,crtr,lat,lon,"0","0",currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
+        ApiClient.getClient().searchDoctorV2(sessionId,firstName,lastName,cityTown,areaCode,lat,lon,"0","0",currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
             public void onResponse(Call<List<DoctorListResponse>> call, Response<List<DoctorListResponse>> response) {
                 if (response.isSuccessful()) {
@@ -255,12 +255,12 @@ public class SelectDoctorActivity extends BaseActivity implements View.OnClickLi
      * The arguments keep the positional order of the first-page call. No progress dialog is shown
      * or dismissed here. An empty page hides the whole list.
      */
-    public void callListAPIMore(String find,String recent,String rate,String isall,String lat,String lon)
+    public void callListAPIMore(String firstName,String lastName,String cityTown,String areaCode,String lat,String lon)
     {
         currentPage++;
         doctors.add(null);
         searchAdapter.notifyItemInserted(doctors.size() - 1);
-        ApiClient.getClient().searchDoctorV2(sessionId,find,recent,rate,isall,lat,lon,"0","0",currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
+        ApiClient.getClient().searchDoctorV2(sessionId,firstName,lastName,cityTown,areaCode,lat,lon,"0","0",currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
             public void onResponse(Call<List<DoctorListResponse>> call, Response<List<DoctorListResponse>> response) {
                 if (response.isSuccessful()) {

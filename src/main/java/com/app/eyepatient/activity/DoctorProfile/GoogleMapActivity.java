@@ -313,8 +313,8 @@ public class GoogleMapActivity extends BaseActivity implements View.OnClickListe
 
                 if (InternetUtils.checkAndShowAlert(activity)) {
 
-                    // Empty strings leave the keyword, mobile, insurance and symptom filters
-                    // unset. Only the position is sent.
+                    // Empty strings leave the first name, last name, town and area code
+                    // filters unset. Only the position is sent.
                     callListAPI("", "", "", "", String.valueOf(StartLat), String.valueOf(StartLng));
                 } else {
                     Toast.makeText(activity, activity.getResources().getString(R.string.offline_messagee), Toast.LENGTH_SHORT).show();
@@ -325,10 +325,10 @@ public class GoogleMapActivity extends BaseActivity implements View.OnClickListe
         });
     }
 
-    public void callListAPI(String keyWord, String mobileNumber, String InsuranceId, String SymptomId, String mobileUserLatitude, String mobileUserLongitude) {
+    public void callListAPI(String firstName, String lastName, String cityTown, String areaCode, String mobileUserLatitude, String mobileUserLongitude) {
         progressUtils.showProgressDialog("Please wait...");
-        ApiClient.getClient().searchDoctorV2(sessionId, keyWord, mobileNumber, InsuranceId,
-                SymptomId, mobileUserLatitude,
+        ApiClient.getClient().searchDoctorV2(sessionId, firstName, lastName, cityTown,
+                areaCode, mobileUserLatitude,
                 mobileUserLongitude, "0", "0", currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
             public void onResponse(Call<List<DoctorListResponse>> call, Response<List<DoctorListResponse>> response) {
@@ -379,7 +379,7 @@ public class GoogleMapActivity extends BaseActivity implements View.OnClickListe
         });
     }
 
-    public void callListAPIMore(String keyWord, String mobileNumber, String InsuranceId, String SymptomId, String mobileUserLatitude, String mobileUserLongitude) {
+    public void callListAPIMore(String firstName, String lastName, String cityTown, String areaCode, String mobileUserLatitude, String mobileUserLongitude) {
         // The counter is incremented before the request, so the request asks for the following
         // page.
         currentPage += 1;
@@ -387,8 +387,8 @@ public class GoogleMapActivity extends BaseActivity implements View.OnClickListe
         // handler removes it again with remove(null). Only the first null is removed, so each call
         // must add exactly one.
         doctorList.add(null);
-        ApiClient.getClient().searchDoctorV2(sessionId, keyWord, mobileNumber, InsuranceId,
-                SymptomId, mobileUserLatitude,
+        ApiClient.getClient().searchDoctorV2(sessionId, firstName, lastName, cityTown,
+                areaCode, mobileUserLatitude,
                 mobileUserLongitude, "0", "0", currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
             public void onResponse(Call<List<DoctorListResponse>> call, Response<List<DoctorListResponse>> response) {

@@ -284,8 +284,8 @@ public class SearchDoctorTabActivity extends BaseActivity implements View.OnClic
                         }
                         progressUtils.dismissProgressDialog();
                         if (InternetUtils.checkAndShowAlert(activity)) {
-                            // The list search sends only coordinates; product, term, speciality
-                            // and sort are empty. The coordinates are sent as their decimal string
+                            // The list search sends only coordinates; first name, last name,
+                            // town and area code are empty. The coordinates are sent as their decimal string
                             // form.
                             callListAPI("", "", "", "", String.valueOf(StartLat), String.valueOf(StartLng));
                         } else {
@@ -383,12 +383,12 @@ public class SearchDoctorTabActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    public void callListAPI(String ProductIDs, String searchTerm, String speciality, String sort, String latitude, String longitude) {
+    public void callListAPI(String firstName, String lastName, String cityTown, String areaCode, String latitude, String longitude) {
         currentPage = PAGE_START;
 
         progressUtils.showProgressDialog("Please wait...");
 
-        ApiClient.getClient().searchDoctorV2(sessionId, ProductIDs, searchTerm, speciality, sort, latitude, longitude, "0", "0", currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
+        ApiClient.getClient().searchDoctorV2(sessionId, firstName, lastName, cityTown, areaCode, latitude, longitude, "0", "0", currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
             public void onResponse(Call<List<DoctorListResponse>> call, Response<List<DoctorListResponse>> response) {
                 if (response.isSuccessful()) {
@@ -463,7 +463,7 @@ public class SearchDoctorTabActivity extends BaseActivity implements View.OnClic
         });
     }
 
-    public void callListAPIMore(String ProductIDs, String searchTerm, String speciality, String sort, String latitude, String longitude) {
+    public void callListAPIMore(String firstName, String lastName, String cityTown, String areaCode, String latitude, String longitude) {
         // The page number advances before the request is sent, so the call below asks for the new
         // page. For example, currentPage 1 becomes 2.
         currentPage = currentPage + 1;
@@ -472,7 +472,7 @@ public class SearchDoctorTabActivity extends BaseActivity implements View.OnClic
         doctorList.add(null);
         searchListAdapter.notifyItemInserted(doctorList.size() - 1);
 
-        ApiClient.getClient().searchDoctorV2(sessionId, ProductIDs, searchTerm, speciality, sort, latitude, longitude, "0", "0", currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
+        ApiClient.getClient().searchDoctorV2(sessionId, firstName, lastName, cityTown, areaCode, latitude, longitude, "0", "0", currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
             public void onResponse(Call<List<DoctorListResponse>> call, Response<List<DoctorListResponse>> response) {
                 if (response.isSuccessful()) {
@@ -509,12 +509,12 @@ public class SearchDoctorTabActivity extends BaseActivity implements View.OnClic
         });
     }
 
-    public void callListAPI(String ProductIDs, String speciality, String sort, boolean searchByTerm) {
+    public void callListAPI(String keyword, String speciality, String sort, boolean searchByTerm) {
         currentPage = PAGE_START;
 
         progressUtils.showProgressDialog("Please wait...");
 
-        ApiClient.getClient().getAndSearchDoctor(sessionId, ProductIDs, sort, speciality, searchByTerm, currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
+        ApiClient.getClient().getAndSearchDoctor(sessionId, keyword, sort, speciality, searchByTerm, currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
             public void onResponse(Call<List<DoctorListResponse>> call, Response<List<DoctorListResponse>> response) {
                 if (response.isSuccessful()) {
@@ -568,13 +568,13 @@ public class SearchDoctorTabActivity extends BaseActivity implements View.OnClic
         });
     }
 
-    public void callListAPILoadMore(String ProductIDs, String speciality, String sort, boolean searchByTerm) {
+    public void callListAPILoadMore(String keyword, String speciality, String sort, boolean searchByTerm) {
         currentPage = currentPage + 1;
         doctorList.add(null);
         // Loading a later page with the same speciality, sort and searchByTerm as the first page.
         doctorListAdapter.notifyItemInserted(doctorList.size() - 1);
 
-        ApiClient.getClient().getAndSearchDoctor(sessionId, ProductIDs, sort, speciality, searchByTerm, currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
+        ApiClient.getClient().getAndSearchDoctor(sessionId, keyword, sort, speciality, searchByTerm, currentPage).enqueue(new Callback<List<DoctorListResponse>>() {
             @Override
             public void onResponse(Call<List<DoctorListResponse>> call, Response<List<DoctorListResponse>> response) {
                 doctorList.remove(null);
