@@ -1,7 +1,8 @@
 // Stand-in for Play services vision (com.google.android.gms:play-services-vision): the front camera
 // sees one face at the distance given by the system property eyepatient.faceDistanceCm (default
-// 40). Its eyes are spaced so that BaseActivity's formula, with the sensor width of camera "0" that
-// it reads, gives that distance as centimetres x 100 (the callers compare distance / 100 with 35-45).
+// 40). Its eyes are spaced so that BaseActivity's formula, with the sensor width of the front camera
+// (camera "0" when none says it faces front) that it reads, gives that distance as centimetres x 100
+// (the callers compare distance / 100 with 35-45).
 package com.google.android.gms.vision.face;
 
 import android.content.Context;
@@ -33,7 +34,15 @@ public final class FaceDetector extends Detector<Face> {
         float sensorWidth;
         try {
             CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
-            sensorWidth = manager.getCameraCharacteristics("0").get(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE).getWidth();
+            String frontId = "0";
+            for (String id : manager.getCameraIdList()) {
+                Integer facing = manager.getCameraCharacteristics(id).get(CameraCharacteristics.LENS_FACING);
+                if (facing != null && facing == CameraCharacteristics.LENS_FACING_FRONT) {
+                    frontId = id;
+                    break;
+                }
+            }
+            sensorWidth = manager.getCameraCharacteristics(frontId).get(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE).getWidth();
         } catch (CameraAccessException e) {
             return faces;
         }
