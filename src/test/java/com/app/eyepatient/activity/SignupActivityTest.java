@@ -52,13 +52,10 @@ public class SignupActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    @Test
-    public void signUpWithPickedCountryLandsOnHome() {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), SignupActivity.class).putExtra("from", "0");
-        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, start).setup().get();
-        String email = "ana" + System.nanoTime() + "@example.com";
-        type(signup, R.id.edtTextFirstname, "Ana");
-        type(signup, R.id.edtTextLastname, "Lee");
+    /** Types the form with password Secret#123 and picks the country list's fifth row. */
+    private static void fillFormAndPickTheFifthCountry(SignupActivity signup, String firstName, String lastName, String email) {
+        type(signup, R.id.edtTextFirstname, firstName);
+        type(signup, R.id.edtTextLastname, lastName);
         type(signup, R.id.edtTextEmail, email);
         type(signup, R.id.edtTextPassword, "Secret#123");
         type(signup, R.id.edtTextConfirmPassword, "Secret#123");
@@ -71,6 +68,14 @@ public class SignupActivityTest {
         row(countries, 4).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(signup).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void signUpWithPickedCountryLandsOnHome() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SignupActivity.class).putExtra("from", "0");
+        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, start).setup().get();
+        String email = "ana" + System.nanoTime() + "@example.com";
+        fillFormAndPickTheFifthCountry(signup, "Ana", "Lee", email);
         assertEquals("United States", ((TextView) signup.findViewById(R.id.textViewCountry)).getText().toString());
 
         signup.findViewById(R.id.buttonSignup).performClick();
@@ -98,18 +103,7 @@ public class SignupActivityTest {
         try {
             Intent start = new Intent(RuntimeEnvironment.getApplication(), SignupActivity.class).putExtra("from", "0");
             SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, start).setup().get();
-            type(signup, R.id.edtTextFirstname, "Bea");
-            type(signup, R.id.edtTextLastname, "Cole");
-            type(signup, R.id.edtTextEmail, "bea" + System.nanoTime() + "@example.com");
-            type(signup, R.id.edtTextPassword, "Secret#123");
-            type(signup, R.id.edtTextConfirmPassword, "Secret#123");
-            signup.findViewById(R.id.textViewCountry).performClick();
-            Intent pick = TestBackend.waitForStart(StoreCountryActivity.class);
-            StoreCountryActivity picker = Robolectric.buildActivity(StoreCountryActivity.class, pick).setup().get();
-            RecyclerView countries = picker.findViewById(R.id.recyclerView);
-            TestBackend.waitUntil(() -> countries.getAdapter() != null);
-            row(countries, 4).performClick();
-            shadowOf(signup).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+            fillFormAndPickTheFifthCountry(signup, "Bea", "Cole", "bea" + System.nanoTime() + "@example.com");
 
             signup.findViewById(R.id.buttonSignup).performClick();
 

@@ -264,10 +264,8 @@ public class MedReminderActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 10, y, 0));
     }
 
-    @Test
-    public void endedMedicineShowsUnderInactive() {
-        addMedicine("Timolol 0.5% eye drops", true);
-        // The course ends: its doses' end date moves to yesterday.
+    /** The course ends: the first medicine's doses' end date moves to yesterday. */
+    private static void endFirstMedicineYesterday() {
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);
         Realm.getDefaultInstance().executeTransaction(realm -> {
@@ -275,6 +273,12 @@ public class MedReminderActivityTest {
                 dose.setEndDate(new SimpleDateFormat("MMM dd, yyyy").format(yesterday.getTime()));
             }
         });
+    }
+
+    @Test
+    public void endedMedicineShowsUnderInactive() {
+        addMedicine("Timolol 0.5% eye drops", true);
+        endFirstMedicineYesterday();
 
         reminders.pause().resume();
         idle();
@@ -429,13 +433,7 @@ public class MedReminderActivityTest {
     @Test
     public void inactiveTabKeepsItsListOnReturn() {
         addMedicine("Timolol 0.5% eye drops", true);
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DATE, -1);
-        Realm.getDefaultInstance().executeTransaction(realm -> {
-            for (DataMedModel dose : realm.where(DataModel.class).findFirst().getDataModel()) {
-                dose.setEndDate(new SimpleDateFormat("MMM dd, yyyy").format(yesterday.getTime()));
-            }
-        });
+        endFirstMedicineYesterday();
         reminders.get().findViewById(R.id.llInActive).performClick();
         idle();
         assertEquals(1, shownRows());
