@@ -363,12 +363,13 @@ public interface ApiInterface {
             @QueryMap HashMap<String, String> param
     );
     /**
-     * The map entries go in the URL query string, not in the body. A null value in the map throws
+     * The map entries go in the form body, not in the URL. A null value in the map throws
      * IllegalArgumentException instead of being skipped.
      */
+    @FormUrlEncoded
     @POST("Account/LoginOnMobile")
     Call<LoginResponse> login(
-            @QueryMap HashMap<String, String> param
+            @FieldMap HashMap<String, String> param
     );
     @POST("Account/ResetPassword")
     Call<ResetPasswordResponse> resetPassword(
@@ -526,9 +527,10 @@ public interface ApiInterface {
             @QueryMap HashMap<String, String> param
     );
 
+    @FormUrlEncoded
     @POST("Account/UpdatePassword")
     Call<PostCommentResponse> updatePassword(
-            @QueryMap HashMap<String, String> param
+            @FieldMap HashMap<String, String> param
     );
 
     /**

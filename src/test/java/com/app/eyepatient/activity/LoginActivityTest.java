@@ -2,6 +2,7 @@ package com.app.eyepatient.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 
+import com.app.eyepatient.API.ApiClient;
 import com.app.eyepatient.R;
 import com.app.eyepatient.TestBackend;
 import com.app.eyepatient.utils.Pref;
@@ -21,6 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+import okhttp3.Request;
+import okio.Buffer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -69,5 +77,18 @@ public class LoginActivityTest {
         assertEquals("Invalid email or password.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(Pref.getValueboolean(login, PrefKey.ISLOGIN, false));
         assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void loginAndPasswordChangeSendThePasswordInTheBodyNotTheUrl() throws IOException {
+        HashMap<String, String> credentials = new HashMap<>();
+        credentials.put("userPwd", "Secret#123");
+        for (Request request : new Request[]{ApiClient.getClient().login(credentials).request(),
+                ApiClient.getClient().updatePassword(credentials).request()}) {
+            assertNull(request.url().query());
+            Buffer body = new Buffer();
+            request.body().writeTo(body);
+            assertEquals("userPwd=Secret%23123", body.readUtf8());
+        }
     }
 }
