@@ -130,10 +130,9 @@ public class IOLSelectorResultListAdapter extends RecyclerView.Adapter<IOLSelect
     }
 
     public void setArrayList(ArrayList<IOLSelectorCalcResultModel> arrayList) {
-        // The new list must not be null, because its size is read. Only its first size() rows are
-        // rebound.
+        // Rows are added or dropped to match the new list, and every row is rebound.
         this.arrayList = arrayList;
-        notifyItemRangeChanged(0, arrayList.size());
+        notifyDataSetChanged();
     }
 
     public interface IOLSelectorResultListAdapterListener {

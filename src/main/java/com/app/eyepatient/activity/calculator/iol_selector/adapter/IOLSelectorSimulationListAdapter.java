@@ -92,7 +92,7 @@ public class IOLSelectorSimulationListAdapter extends RecyclerView.Adapter<IOLSe
     public void setArrayList(ArrayList<IOLSimulationModel> arrayList) {
         // lastClickedPosition is kept, so the same index stays highlighted in the new list.
         this.arrayList = arrayList;
-        notifyItemRangeChanged(0, arrayList.size());
+        notifyDataSetChanged();
     }
 
     public interface IOLSelectorSimulationListAdapterListener {
