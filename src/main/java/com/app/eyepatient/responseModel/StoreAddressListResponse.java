@@ -68,13 +68,12 @@ public class StoreAddressListResponse {
         @SerializedName("Locality")
         private String locality;
         /**
-         * Integer, unlike the Double coordinates in IPDataResponse. Gson reads 12.0 here as 12,
-         * but a value such as 12.5 fails to parse.
+         * Double, like the coordinates in IPDataResponse, so 12.5 parses.
          */
         @SerializedName("Longitude")
-        private Integer longitude;
+        private Double longitude;
         @SerializedName("Latitude")
-        private Integer latitude;
+        private Double latitude;
         /**
          * Boxed, so it is null when absent. Its getter keeps the prefix: getIsDefaultAddress.
          */
@@ -109,7 +108,7 @@ public class StoreAddressListResponse {
             return isDefaultAddress;
         }
 
-        public Integer getLatitude() {
+        public Double getLatitude() {
             return latitude;
         }
 
@@ -117,7 +116,7 @@ public class StoreAddressListResponse {
             return locality;
         }
 
-        public Integer getLongitude() {
+        public Double getLongitude() {
             return longitude;
         }
 
@@ -165,7 +164,7 @@ public class StoreAddressListResponse {
             this.isDefaultAddress = isDefaultAddress;
         }
 
-        public void setLatitude(Integer latitude) {
+        public void setLatitude(Double latitude) {
             this.latitude = latitude;
         }
 
@@ -173,7 +172,7 @@ public class StoreAddressListResponse {
             this.locality = locality;
         }
 
-        public void setLongitude(Integer longitude) {
+        public void setLongitude(Double longitude) {
             this.longitude = longitude;
         }
 

@@ -61,11 +61,11 @@ public class StoreDefaultAddressResponse {
         @SerializedName("IsDefaultAddress")
         private Boolean isDefaultAddress;
         @SerializedName("Latitude")
-        private Integer latitude;
+        private Double latitude;
         @SerializedName("Locality")
         private String locality;
         @SerializedName("Longitude")
-        private Integer longitude;
+        private Double longitude;
         @SerializedName("PostalCode")
         private String postalCode;
         @SerializedName("StateID")
@@ -105,7 +105,7 @@ public class StoreDefaultAddressResponse {
             return isDefaultAddress;
         }
 
-        public Integer getLatitude() {
+        public Double getLatitude() {
             return latitude;
         }
 
@@ -113,7 +113,7 @@ public class StoreDefaultAddressResponse {
             return locality;
         }
 
-        public Integer getLongitude() {
+        public Double getLongitude() {
             return longitude;
         }
 
@@ -161,7 +161,7 @@ public class StoreDefaultAddressResponse {
             this.isDefaultAddress = isDefaultAddress;
         }
 
-        public void setLatitude(Integer latitude) {
+        public void setLatitude(Double latitude) {
             this.latitude = latitude;
         }
 
@@ -169,7 +169,7 @@ public class StoreDefaultAddressResponse {
             this.locality = locality;
         }
 
-        public void setLongitude(Integer longitude) {
+        public void setLongitude(Double longitude) {
             this.longitude = longitude;
         }
 
